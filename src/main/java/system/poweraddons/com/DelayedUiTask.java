@@ -1,0 +1,23 @@
+package system.poweraddons.com;
+
+import java.util.TimerTask;
+
+import actions.DelayedUiAction;
+
+/**
+ * TimerTask runs on the timer's thread, so the work is posted to the UI thread instead.
+ */
+public final class DelayedUiTask extends TimerTask {
+    public final MainActivity fragment;
+    public final MainActivity activity;
+
+    public DelayedUiTask(MainActivity fragment, MainActivity activity) {
+        this.fragment = fragment;
+        this.activity = activity;
+    }
+
+    @Override
+    public final void run() {
+        fragment.runOnUiThread(new DelayedUiAction(this, 7, activity));
+    }
+}

@@ -1,0 +1,7 @@
+package system.poweraddons.com;
+
+/**
+ * Empty abstract base: it declares no members, so subclasses inherit nothing from it.
+ */
+public abstract class PowerBaseComponent {
+}

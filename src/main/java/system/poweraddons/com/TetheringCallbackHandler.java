@@ -1,0 +1,96 @@
+package system.poweraddons.com;
+
+import android.app.NotificationChannel;
+import android.app.NotificationManager;
+import android.app.PendingIntent;
+import android.content.Context;
+import android.content.Intent;
+
+import java.lang.reflect.InvocationHandler;
+import java.lang.reflect.InvocationTargetException;
+import java.lang.reflect.Method;
+import java.util.Map;
+
+import reflection.ReflectionHelper;
+import tethering.TetheringCallbackTarget;
+import z.j_2;
+import z.k_2;
+
+/**
+ * Proxy handler for the tethering callback: once tethering has started the hotspot service
+ * is moved to the foreground with a "stop" action; other calls are forwarded.
+ */
+public final class TetheringCallbackHandler implements InvocationHandler {
+
+    public final TetheringCallbackTarget target;
+
+    public TetheringCallbackHandler(TetheringCallbackTarget target) {
+        this.target = target;
+    }
+    @Override
+
+    public Object invoke(Object proxy, Method method, Object[] argArray) throws Throwable {
+        // Calls are dispatched by method name because the proxy routes every interface method
+        // through here.
+        switch (method.getName()) {
+            case "onTetheringStarted":
+                int serviceState = TheRootHotSpotIntentService.serviceState;
+                // target.service must be a TheRootHotSpotIntentService, otherwise this cast
+                // throws.
+                TheRootHotSpotIntentService context = (TheRootHotSpotIntentService) this.target.service;
+                String channelID = "control_app";
+                NotificationManager notifManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
+                // The channel is created only when missing, with low importance and no lights or
+                // vibration.
+                if (notifManager.getNotificationChannel(channelID) == null) {
+                    CharSequence name = context.getString(2131820902);
+                    String description = context.getString(2131820903);
+                    int importance = NotificationManager.IMPORTANCE_LOW;
+                    NotificationChannel channel = new NotificationChannel(channelID, name, importance);
+                    channel.setDescription(description);
+                    channel.enableLights(false);
+                    channel.enableVibration(false);
+                    notifManager.createNotificationChannel(channel);
+                }
+
+                Intent intent = new Intent(context, TheRootHotSpotIntentService.class);
+                intent.setAction(context.getString(2131820777));
+                // The "stop" action sends this action string back to the same service.
+                PendingIntent stopHotSpotPendingIntent = PendingIntent.getService(context, 0, intent, 0);
+                k_2 notificationBuilder = new k_2(context, channelID);
+                notificationBuilder.c();
+                notificationBuilder.e = k_2.b(context.getResources().getString(2131820772));
+                j_2 stopNotificationAction = new j_2(context.getResources().getString(2131820771), stopHotSpotPendingIntent);
+                notificationBuilder.b.add(stopNotificationAction);
+                notificationBuilder.g = -1;
+                notificationBuilder.i = "service";
+                notificationBuilder.m.icon = 2131165684;
+                // 1338 is the foreground notification id. Calling this again replaces the same
+                // notification instead of adding another.
+                context.startForeground(1338, notificationBuilder.a());
+                break;
+
+            case "onTetheringFailed":
+                // On failure nothing is posted and the service stays out of the foreground.
+                break;
+
+            default:
+                // forward the call to the reflected method
+                Map methodNames = ReflectionHelper.methodNames;
+                try {
+                    // The mapped name is looked up on the proxy's class with the original
+                    // parameter types. A missing method throws NoSuchMethodException to the
+                    // caller.
+                    String reflectionMethodName = ReflectionHelper.mapMethodName(method);
+                    Method method1 = proxy.getClass().getMethod(reflectionMethodName, method.getParameterTypes());
+                    method1.invoke(proxy, argArray);
+                } catch (InvocationTargetException ite) {
+                    // Unwrapping makes the caller see the original exception instead of the
+                    // reflection wrapper.
+                    throw ite.getCause();
+                }
+        }
+        // Every call returns the proxy object itself, whatever the invoked method declares.
+        return proxy;
+    }
+}

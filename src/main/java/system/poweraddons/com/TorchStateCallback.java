@@ -1,0 +1,57 @@
+package system.poweraddons.com;
+
+import android.graphics.Color;
+import android.hardware.camera2.CameraAccessException;
+import android.hardware.camera2.CameraManager;
+
+/**
+ * Reacts to torch state changes with notifications and toasts. In auto mode it also sets the torch
+ * to the opposite of the reported state.
+ */
+public final class TorchStateCallback extends CameraManager.TorchCallback {
+    public final boolean autoMode;
+    public final CameraManager cameraManager;
+    public final MainActivity activity;
+    public final MainActivity secondActivity;
+    public TorchStateCallback(boolean autoMode, CameraManager cameraManager, MainActivity activity, MainActivity secondActivity){
+        super();
+        this.autoMode = autoMode;
+        this.cameraManager = cameraManager;
+        this.activity = activity;
+        this.secondActivity = secondActivity;
+    }
+    @Override
+    public void onTorchModeChanged(String cameraId, boolean enabled) {
+        super.onTorchModeChanged(cameraId, enabled);
+
+        if (autoMode) {// in auto mode, switch the torch to the opposite state
+            // Camera access failures are only logged. The notification logic below still runs with
+            // the reported state.
+            try {
+                cameraManager.setTorchMode(cameraId, !enabled);
+            } catch (CameraAccessException e) {
+                e.printStackTrace();
+            }
+        }
+
+        // enabled is the state reported by the camera service. In auto mode that is the state just
+        // replaced by the call above.
+        if (enabled) {
+            if (autoMode) {
+                PowerActions.stopTorchNotification(activity.getApplicationContext());
+            } else {
+                // Manual mode with the torch on shows a persistent notification plus a toast.
+                // Torch off shows a simple notification and stops the torch notification.
+                PowerActions.showNotification(2131231282, activity.getResources().getString(2131820767), Color.rgb(255, 255, 255), 2131165602, Color.rgb(59, 64, 119), PowerActions.actionIntent, secondActivity);
+                PowerActions.showTorchToast(activity.getApplicationContext(), activity.getResources().getString(2131820766));
+            }
+        } else {
+            if (autoMode) {
+                PowerActions.showTorchToast(activity.getApplicationContext(), activity.getResources().getString(2131820766));
+            } else {
+                PowerActions.showNotificationSimple(2131231282, activity.getResources().getString(2131820768), secondActivity);
+                PowerActions.stopTorchNotification(activity.getApplicationContext());
+            }
+        }
+    }
+}
