@@ -1328,7 +1328,7 @@ public class MainActivity extends e.g implements SensorEventListener {
             builder.setTitle(title);
             builder.setIcon(icon);
             builder.setMessage(message);
-            builder.setPositiveButton(buttonText, new onShowListener(2));
+            builder.setPositiveButton(buttonText, new DialogDismissListener(2));
             PowerUtils.dialog = builder.create();
             PowerUtils.dialog.setOnShowListener(new DialogCountdownStarter(this, 1));
             PowerUtils.dialog.show();

@@ -17,7 +17,7 @@ public final class ShortcutItem {
     public final boolean isSystem;
     public final Drawable icon;
     public final String summary;
-    public final int order;
+    public final int mode;
     public Intent intent;
     public Set categories;
 
@@ -28,6 +28,6 @@ public final class ShortcutItem {
         this.isSystem = isSystem;
         this.icon = icon;
         this.summary = summary;
-        this.order = order;
+        this.mode = order;
     }
 }

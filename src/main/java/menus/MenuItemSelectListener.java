@@ -1,0 +1,7 @@
+package menus;
+
+import android.view.MenuItem;
+
+public interface MenuItemSelectListener {
+    boolean onMenuItemSelected(MenuItem menuItem);
+}

@@ -1,0 +1,6 @@
+package system.poweraddons.com;
+
+import android.app.Activity;
+
+public class QuickOpenBatteryData extends Activity {
+}

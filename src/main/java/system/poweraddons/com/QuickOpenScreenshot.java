@@ -1,0 +1,7 @@
+package system.poweraddons.com;
+
+import android.app.Activity;
+
+public class QuickOpenScreenshot extends Activity {
+    public final void startScreenshot() { }
+}

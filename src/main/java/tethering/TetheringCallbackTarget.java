@@ -1,0 +1,5 @@
+package tethering;
+
+public final class TetheringCallbackTarget {
+    public Object service;
+}

@@ -1,0 +1,17 @@
+package androidx.activity;
+
+import android.window.OnBackInvokedCallback;
+
+/** Stand-in for the AndroidX back-invoked callback. */
+public final class o_2 implements OnBackInvokedCallback {
+    public final int kind;
+    public final Object target;
+
+    public o_2(int kind, Object target) {
+        this.kind = kind;
+        this.target = target;
+    }
+
+    @Override
+    public void onBackInvoked() { }
+}

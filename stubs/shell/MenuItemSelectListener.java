@@ -1,0 +1,6 @@
+package shell;
+
+/** Stand-in for the root shell library's result listener. */
+public interface MenuItemSelectListener {
+    void onResult(result.CommandResult result);
+}
