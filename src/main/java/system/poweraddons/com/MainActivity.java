@@ -1780,13 +1780,13 @@ public class MainActivity extends e.g implements SensorEventListener {
     public void onnightlightchoiceClick(View view) {
         if (view.isClickable()) {
             if (PowerUtils.isRooted()) {
-                // The tile text to compare depends on nightLightMode: 1 includes nightLightTime, 2
+                // The tile text to compare depends on nightDisplayMode: 1 includes timeLabel, 2
                 // uses a fixed suffix, and 0 uses the plain off text. Any other mode does nothing.
                 // If the tile does not show that text, night display is turned off; otherwise it
                 // is turned on.
-                switch (PowerUtils.nightLightMode) {
+                switch (PowerUtils.nightDisplayMode) {
                     case 1:
-                        if (!PowerUtils.isTileShowing(2131231101, this.getResources().getString(2131820892) + " (" + this.getResources().getString(2131820897) + " " + PowerUtils.nightLightTime + ")", this)) {
+                        if (!PowerUtils.isTileShowing(2131231101, this.getResources().getString(2131820892) + " (" + this.getResources().getString(2131820897) + " " + PowerUtils.timeLabel + ")", this)) {
                             PowerUtils.runRootCommand(this, this, true, "settings put secure night_display_activated 0");
                          } else {
                             PowerUtils.runRootCommand(this, this, true, "settings put secure night_display_activated 1");

@@ -36,8 +36,6 @@ public final class PowerUtils {
     public static String modeLabel3;
     public static String modeLabel4;
     public static int nightDisplayMode;
-    public static int nightLightMode;
-    public static String nightLightTime;
     public static int nightStartMillis;
     public static boolean prefsActive;
     public static int shakeSelection;
