@@ -4,5 +4,7 @@ import android.content.pm.PackageInfo;
 
 /** Stand-in for AndroidX PackageInfoCompat. */
 public final class a_2 {
-    public static long b(PackageInfo info) { return 0; }
+    public static long b(PackageInfo info) {
+        return info.getLongVersionCode();
+    }
 }

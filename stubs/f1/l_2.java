@@ -1,12 +1,35 @@
 package f1;
 
+import java.io.BufferedReader;
+import java.io.IOException;
 import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.util.ArrayList;
+import java.util.List;
 
 /** Stand-in for the root shell library's input-stream job source. */
 public final class l_2 {
-    public final InputStream in;
+    private InputStream in;
 
     public l_2(InputStream in) {
         this.in = in;
+    }
+
+    // The stream's lines; a stream is read once, so a second call gets none.
+    List<String> lines() {
+        List<String> lines = new ArrayList<>();
+        if (in == null) {
+            return lines;
+        }
+        try (BufferedReader reader = new BufferedReader(new InputStreamReader(in))) {
+            String line;
+            while ((line = reader.readLine()) != null) {
+                lines.add(line);
+            }
+        } catch (IOException e) {
+            T_2.b(e, "LIBSU");
+        }
+        in = null;
+        return lines;
     }
 }

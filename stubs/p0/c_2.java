@@ -5,6 +5,11 @@ import android.content.Context;
 
 /** Stand-in for AndroidX ContextCompat / ActivityCompat permission helpers. */
 public final class c_2 {
-    public static int g(Context context, String permission) { return 0; }
-    public static void C(Activity activity, String[] permissions, int requestCode) { }
+    public static int g(Context context, String permission) {
+        return context.checkSelfPermission(permission);
+    }
+
+    public static void C(Activity activity, String[] permissions, int requestCode) {
+        activity.requestPermissions(permissions, requestCode);
+    }
 }

@@ -1,5 +1,6 @@
 package androidx.activity;
 
+import android.app.Activity;
 import android.window.OnBackInvokedCallback;
 
 /** Stand-in for the AndroidX back-invoked callback. */
@@ -12,6 +13,11 @@ public final class o_2 implements OnBackInvokedCallback {
         this.target = target;
     }
 
+    // A back gesture does what a back press does: the activity finishes.
     @Override
-    public void onBackInvoked() { }
+    public void onBackInvoked() {
+        if (target instanceof Activity) {
+            ((Activity) target).finish();
+        }
+    }
 }

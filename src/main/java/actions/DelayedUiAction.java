@@ -2,7 +2,9 @@ package actions;
 
 import system.poweraddons.com.DelayedUiTask;
 import system.poweraddons.com.MainActivity;
+import system.poweraddons.com.PowerUtils;
 
+/** The UI-thread half of DelayedUiTask. */
 public final class DelayedUiAction implements Runnable {
     public final DelayedUiTask task;
     public final int code;
@@ -14,6 +16,14 @@ public final class DelayedUiAction implements Runnable {
         this.activity = activity;
     }
 
+    /** Code 7 is the timer's tile refresh; no other code is posted, so others do nothing. */
     @Override
-    public void run() { }
+    public void run() {
+        if (code == 7) {
+            PowerUtils.refreshStatusTiles(activity, activity);
+            PowerUtils.refreshToggleTiles(activity, activity);
+            PowerUtils.refreshConnectionTiles(activity, activity);
+            PowerUtils.refreshSystemTiles(activity, activity);
+        }
+    }
 }

@@ -6,6 +6,10 @@ import android.widget.FrameLayout;
 
 /** Stand-in for the AndroidX CardView. */
 public class CardView extends FrameLayout {
+    public CardView(Context context) {
+        super(context);
+    }
+
     public CardView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

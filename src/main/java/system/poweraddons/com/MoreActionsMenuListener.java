@@ -3,6 +3,7 @@ package system.poweraddons.com;
 import android.view.MenuItem;
 import android.widget.PopupMenu;
 
+/** Hands the popup's items to MenuItemActionHandler, which switches the visible tile group. */
 public final class MoreActionsMenuListener implements PopupMenu.OnMenuItemClickListener {
     public final MainActivity activity;
     public final MainActivity parentActivity;
@@ -13,5 +14,8 @@ public final class MoreActionsMenuListener implements PopupMenu.OnMenuItemClickL
     }
 
     @Override
-    public final boolean onMenuItemClick(MenuItem menuItem) { return false; }
+    public final boolean onMenuItemClick(MenuItem menuItem) {
+        // The command code only matters for shell follow-ups, which the menu path never uses.
+        return new MenuItemActionHandler(0, activity).onMenuItemSelected(menuItem);
+    }
 }

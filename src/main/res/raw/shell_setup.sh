@@ -1,0 +1,2 @@
+export PATH=/system/bin:/system/xbin:$PATH
+umask 022
