@@ -674,31 +674,30 @@ public final class PowerUtils {
     }
 
     public static void showInfoDialog(MainActivity activity, String title, String message, String button, int icon, int buttonColor) {
-        if (dialog != null && dialog.isShowing()) {
-            dialog.dismiss();
-        }
-        AlertDialog.Builder builder = new AlertDialog.Builder(activity, android.R.style.Theme_DeviceDefault_Dialog_Alert);
-        builder.setTitle(title);
+        AlertDialog.Builder builder = dialogBuilder(activity, title, message);
         builder.setIcon(icon);
-        builder.setMessage(message);
         builder.setPositiveButton(button, new DialogDismissListener(0));
-        AlertDialog alertDialog = builder.create();
-        alertDialog.setOnShowListener(new ButtonColorListener(alertDialog, buttonColor, 1));
-        dialog = alertDialog;
-        alertDialog.show();
+        showDialog(builder, buttonColor, 1);
     }
 
     public static void showResetDialog(MainActivity activity, String title, String message, String positive, String negative, int buttonColor, MainActivity returnActivity) {
+        AlertDialog.Builder builder = dialogBuilder(activity, title, message);
+        builder.setPositiveButton(positive, new ResetPreferencesClickListener(activity, returnActivity));
+        builder.setNegativeButton(negative, new DialogDismissListener(1));
+        showDialog(builder, buttonColor, 0);
+    }
+
+    // A dialog still showing is dismissed first, so PowerUtils.dialog holds only the new one.
+    private static AlertDialog.Builder dialogBuilder(MainActivity activity, String title, String message) {
         if (dialog != null && dialog.isShowing()) {
             dialog.dismiss();
         }
-        AlertDialog.Builder builder = new AlertDialog.Builder(activity, android.R.style.Theme_DeviceDefault_Dialog_Alert);
-        builder.setTitle(title);
-        builder.setMessage(message);
-        builder.setPositiveButton(positive, new ResetPreferencesClickListener(activity, returnActivity));
-        builder.setNegativeButton(negative, new DialogDismissListener(1));
+        return new AlertDialog.Builder(activity, android.R.style.Theme_DeviceDefault_Dialog_Alert).setTitle(title).setMessage(message);
+    }
+
+    private static void showDialog(AlertDialog.Builder builder, int buttonColor, int mode) {
         AlertDialog alertDialog = builder.create();
-        alertDialog.setOnShowListener(new ButtonColorListener(alertDialog, buttonColor, 0));
+        alertDialog.setOnShowListener(new ButtonColorListener(alertDialog, buttonColor, mode));
         dialog = alertDialog;
         alertDialog.show();
     }
