@@ -34,8 +34,8 @@ public final class ButtonCountdownTimer extends CountDownTimer {
 
     @Override
     public final void onTick(long remaining) {
-        // toSeconds truncates, and the +1 makes the label count 5 down to 1 instead of 4 down to
-        // 0. For example, 4900 ms gives 5 and 300 ms gives 1.
-        button.setText(String.format(Locale.getDefault(), "%s (%d)", buttonTxt, TimeUnit.MILLISECONDS.toSeconds(remaining) + 1L));
+        // toSeconds truncates, so one millisecond less and the +1 round up: the label counts 5 down
+        // to 1. For example, the first tick's 5000 ms gives 5 and 300 ms gives 1.
+        button.setText(String.format(Locale.getDefault(), "%s (%d)", buttonTxt, TimeUnit.MILLISECONDS.toSeconds(remaining - 1L) + 1L));
     }
 }

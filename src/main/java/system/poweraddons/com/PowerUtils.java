@@ -609,7 +609,7 @@ public final class PowerUtils {
         }
     }
 
-    // The handlers write the setting before they notify, so the toggle tiles are read again here.
+    // onautorotateClick writes the setting before it notifies, so the toggle tiles are read again here.
     public static void notifyAutoRotateOn(Context context, String text) {
         showToast(context, text);
         refreshToggleTiles(context, mainActivity);
@@ -620,14 +620,15 @@ public final class PowerUtils {
         refreshToggleTiles(context, mainActivity);
     }
 
+    // onadaptbrightClick writes the mode after it notifies, so the tile is set to the mode it announces.
     public static void notifyAdaptiveBrightnessOn(Context context, String text) {
         showToast(context, text);
-        refreshToggleTiles(context, mainActivity);
+        setTileState(2131231152, true, 2131820693, R.string.adaptiveBrightnessOff, 2131165543, mainActivity);
     }
 
     public static void notifyAdaptiveBrightnessOff(Context context) {
         showToast(context, context.getString(R.string.adaptiveBrightnessOff));
-        refreshToggleTiles(context, mainActivity);
+        setTileState(2131231152, false, 2131820693, R.string.adaptiveBrightnessOff, 2131165543, mainActivity);
     }
 
     public static void showToast(Context context, String text) {

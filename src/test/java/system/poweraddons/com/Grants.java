@@ -16,6 +16,8 @@ public final class Grants {
 
     public static Application grantAll() {
         Application app = RuntimeEnvironment.getApplication();
+        // A new process holds no dialog from an earlier screen.
+        PowerUtils.dialog = null;
         Settings.Secure.putString(app.getContentResolver(), "enabled_accessibility_services",
                 "system.poweraddons.com/system.poweraddons.com.TheRootPowerButtonAccessibilityService");
         shadowOf(app.getSystemService(NotificationManager.class)).setNotificationPolicyAccessGranted(true);

@@ -1,0 +1,185 @@
+package system.poweraddons.com;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.accessibilityservice.AccessibilityService;
+import android.app.AlertDialog;
+import android.app.Application;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Intent;
+import android.hardware.Sensor;
+import android.hardware.camera2.CameraCharacteristics;
+import android.hardware.camera2.CameraManager;
+import android.os.Looper;
+import android.preference.PreferenceManager;
+import android.widget.Button;
+import android.widget.TextView;
+
+import java.time.Duration;
+import java.util.Arrays;
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.SensorEventBuilder;
+import org.robolectric.shadows.ShadowCameraCharacteristics;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowSensor;
+import org.robolectric.shadows.ShadowToast;
+
+@RunWith(RobolectricTestRunner.class)
+public class ScreenshotShakeTorchTest {
+    private static final String ACTION = "system.poweraddons.com.accessibility_service_perform_global_action_";
+
+    @After
+    public void clearRoot() {
+        System.clearProperty("poweraddons.root");
+    }
+
+    private Application app;
+
+    private MainActivity start() {
+        app = Grants.grantAll();
+        MainActivity a = Robolectric.buildActivity(MainActivity.class).setup().get();
+        a.timer.cancel();
+        idle(100);
+        while (shadowOf(app).getNextStartedService() != null) { }
+        return a;
+    }
+
+    private static void idle(long ms) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
+    }
+
+    private static List<Integer> perform(Intent intent) {
+        TheRootPowerButtonAccessibilityService s = Robolectric.buildService(TheRootPowerButtonAccessibilityService.class, intent).create().startCommand(0, 1).get();
+        return shadowOf(s).getGlobalActionsPerformed();
+    }
+
+    @Test
+    public void screenshotTileAsksTheAccessibilityServiceWithoutRoot() {
+        MainActivity a = start();
+        a.findViewById(2131231252).performClick();
+        idle(700);
+        assertNull(shadowOf(app).getNextStartedService());
+        idle(150);
+        Intent intent = shadowOf(app).getNextStartedService();
+        assertEquals(ACTION + "screenshot", intent.getAction());
+        assertEquals(Arrays.asList(AccessibilityService.GLOBAL_ACTION_TAKE_SCREENSHOT), perform(intent));
+        idle(2500);
+    }
+
+    @Test
+    public void screenshotTileRunsScreencapWithRoot() {
+        System.setProperty("poweraddons.root", "true");
+        MainActivity a = start();
+        f1.N_2.commands.clear();
+        a.findViewById(2131231252).performClick();
+        idle(3500);
+        assertEquals(1, f1.N_2.commands.size());
+        assertTrue(f1.N_2.commands.get(0), f1.N_2.commands.get(0).matches("screencap -p /sdcard/Pictures/Screenshots/Screenshot_\\d{8}-\\d{6}\\.png"));
+        assertNull(shadowOf(app).getNextStartedService());
+    }
+
+    private Button quickScreenshotButton() {
+        app = Grants.grantAll();
+        Robolectric.buildActivity(QuickOpenScreenshot.class).setup();
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        return dialog.getButton(AlertDialog.BUTTON_POSITIVE);
+    }
+
+    @Test
+    public void quickScreenshotCountsDownThenTakesIt() {
+        Button button = quickScreenshotButton();
+        idle(50);
+        assertEquals("Take screenshot (5)", button.getText().toString());
+        idle(4000);
+        assertEquals("Take screenshot (1)", button.getText().toString());
+        assertNull(shadowOf(app).getNextStartedService());
+        idle(1000 + 800);
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(ACTION + "screenshot", shadowOf(app).getNextStartedService().getAction());
+    }
+
+    @Test
+    public void quickScreenshotButtonTakesItAtOnce() {
+        quickScreenshotButton().performClick();
+        idle(850);
+        assertEquals(ACTION + "screenshot", shadowOf(app).getNextStartedService().getAction());
+        idle(5000);
+        assertNull(shadowOf(app).getNextStartedService());
+    }
+
+    @Test
+    public void eachAccessibilityActionPerformsItsGlobalAction() {
+        String[] names = {"power_dialog", "screenshot", "notifications", "dismiss_notification_shade", "recents", "lock_screen"};
+        int[] actions = {AccessibilityService.GLOBAL_ACTION_POWER_DIALOG, AccessibilityService.GLOBAL_ACTION_TAKE_SCREENSHOT,
+                AccessibilityService.GLOBAL_ACTION_NOTIFICATIONS, AccessibilityService.GLOBAL_ACTION_DISMISS_NOTIFICATION_SHADE,
+                AccessibilityService.GLOBAL_ACTION_RECENTS, AccessibilityService.GLOBAL_ACTION_LOCK_SCREEN};
+        for (int i = 0; i < names.length; i++) {
+            Intent intent = new Intent(ACTION + names[i]);
+            assertEquals(names[i], Arrays.asList(actions[i]), perform(intent));
+        }
+        assertTrue(perform(new Intent(ACTION + "unknown")).isEmpty());
+    }
+
+    @Test
+    public void torchTileTogglesTheTorchWithNotificationAndToast() {
+        MainActivity a = start();
+        CameraCharacteristics flash = ShadowCameraCharacteristics.newCameraCharacteristics();
+        ((ShadowCameraCharacteristics) Shadow.extract(flash)).set(CameraCharacteristics.FLASH_INFO_AVAILABLE, true);
+        CameraManager camera = app.getSystemService(CameraManager.class);
+        shadowOf(camera).addCamera("0", flash);
+        NotificationManager nm = app.getSystemService(NotificationManager.class);
+        TextView tile = a.findViewById(2131231282);
+        // Without the camera.flash feature the tile does nothing.
+        tile.performClick();
+        assertTrue(shadowOf(nm).getAllNotifications().isEmpty());
+        shadowOf(app.getPackageManager()).setSystemFeature("android.hardware.camera.flash", true);
+        tile.performClick();
+        assertTrue(shadowOf(camera).getTorchMode("0"));
+        assertEquals("Torch on", shadowOf(nm).getNotification(2131231282).extras.getCharSequence(Notification.EXTRA_TEXT).toString());
+        assertEquals("Torch on", tile.getText().toString());
+        assertEquals("Torch is on", ShadowToast.getTextOfLatestToast());
+        tile.performClick();
+        assertFalse(shadowOf(camera).getTorchMode("0"));
+        assertNull(shadowOf(nm).getNotification(2131231282));
+        assertEquals("Torch off", tile.getText().toString());
+    }
+
+    private static void shake(MainActivity a, boolean afterGap, float... values) {
+        if (afterGap) {
+            MainActivity.lastShakeTime = 0;
+        }
+        a.onSensorChanged(SensorEventBuilder.newBuilder().setSensor(ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER)).setValues(values).build());
+    }
+
+    @Test
+    public void shakeAboveTheThresholdRunsTheChosenAction() {
+        MainActivity a = start();
+        PreferenceManager.getDefaultSharedPreferences(app).edit().putBoolean("shakeddndbool", true).putInt("sensorshakeyaxispref", -30).commit();
+        NotificationManager nm = app.getSystemService(NotificationManager.class);
+        nm.setInterruptionFilter(NotificationManager.INTERRUPTION_FILTER_ALL);
+        for (float[] weak : new float[][] {{0, -29, 0}, {-31, 0, 0}, {0, 35, 0}}) {
+            shake(a, true, weak);
+            assertEquals(NotificationManager.INTERRUPTION_FILTER_ALL, nm.getCurrentInterruptionFilter());
+        }
+        shake(a, true, 0, -31, 0);
+        assertEquals(NotificationManager.INTERRUPTION_FILTER_NONE, nm.getCurrentInterruptionFilter());
+        // A second shake within 1000 ms of the first is ignored.
+        shake(a, false, 0, -31, 0);
+        assertEquals(NotificationManager.INTERRUPTION_FILTER_NONE, nm.getCurrentInterruptionFilter());
+        shake(a, true, 0, -31, 0);
+        assertEquals(NotificationManager.INTERRUPTION_FILTER_ALL, nm.getCurrentInterruptionFilter());
+    }
+}
