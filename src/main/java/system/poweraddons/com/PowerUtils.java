@@ -299,13 +299,10 @@ public final class PowerUtils {
 
     // The tile calls skip a tile that is not there: the preferences layout has none.
     public static void setTile(int id, String text, int textColor, int iconRes, boolean enabled, int column, MainActivity activity) {
-        TextView tile = activity.findViewById(id);
+        setTileOn(id, text, textColor, iconRes, defaultColor, column, activity);
+        View tile = activity.findViewById(id);
         if (tile != null) {
-            tile.setText(text);
-            tile.setTextColor(textColor);
-            tile.setCompoundDrawablesWithIntrinsicBounds(iconRes, 0, 0, 0);
             tile.setEnabled(enabled);
-            tile.setBackgroundColor(defaultColor);
         }
     }
 
