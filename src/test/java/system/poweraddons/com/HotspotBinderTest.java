@@ -6,6 +6,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
 import android.app.Notification;
 import android.content.Intent;
 
@@ -46,6 +47,33 @@ public class HotspotBinderTest {
         service.onStartCommand(stopIntent, 0, 2);
         assertTrue(shadowOf(service).isStoppedBySelf());
         assertTrue(shadowOf(service).isForegroundStopped());
+        assertEquals(0, TheRootHotSpotIntentService.serviceState);
+    }
+
+    // The tile's VIEW address resolves to QuickOpenHotspot, which starts the service; the alternate one stops it.
+    private static Intent tapHotspotTile(MainActivity main) {
+        main.findViewById(2131231211).performClick();
+        Intent view = shadowOf(main).getNextStartedActivity();
+        QuickOpenHotspot open = Robolectric.buildActivity(QuickOpenHotspot.class, view).setup().get();
+        assertTrue(open.isFinishing());
+        return shadowOf(open).getNextStartedService();
+    }
+
+    @Test
+    public void hotspotTileStartsAndAlternateStopsTheService() throws Exception {
+        Application app = Grants.grantAll();
+        shadowOf(app).checkActivities(true);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.timer.cancel();
+        ShadowLog.clear();
+        TheRootHotSpotIntentService service = Robolectric.buildService(TheRootHotSpotIntentService.class,
+                tapHotspotTile(main)).create().startCommand(0, 1).get();
+        assertEquals(1, TheRootHotSpotIntentService.serviceState);
+        callback(service);
+
+        PowerUtils.hotspotAlternate = true;
+        service.onStartCommand(tapHotspotTile(main), 0, 2);
+        assertTrue(shadowOf(service).isStoppedBySelf());
         assertEquals(0, TheRootHotSpotIntentService.serviceState);
     }
 
