@@ -196,6 +196,14 @@ public final class PowerUtils {
         PowerActions.actionIntent = PendingIntent.getActivity(activity, 0, new Intent(activity, MainActivity.class), PendingIntent.FLAG_IMMUTABLE);
         PowerActions.preferencesOpen = prefsActive;
         screenHeight = activity.getResources().getDisplayMetrics().heightPixels;
+        // A first start stores the defaults Reset stores for the four preference groups.
+        if (!Z0.b.s(activity).contains("brightnesscheckpref")) {
+            for (String key : PREFS_KEYS) {
+                putBooleanPref(activity, key, key.equals("brightnesscheckpref") || key.equals("tempcelsiuscheckpref") || key.equals("shakednoneboolpref"));
+            }
+            putBooleanPref(activity, "shakeddatasaverboolpref", false);
+            putIntPref(-30, activity, "sensorshakeyaxispref");
+        }
         // Off until the camera service reports the torch state to the tracker.
         torchOn = false;
         ((CameraManager) activity.getSystemService("camera")).registerTorchCallback(TORCH_TRACKER, null);

@@ -18,6 +18,7 @@ import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.provider.Settings;
 import android.widget.ListView;
+import android.widget.RadioButton;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
@@ -102,7 +103,7 @@ public class PreferencesTest {
         after.remove("systempowerisopen");
         before.remove("systempowerisopen");
         assertEquals(before, after);
-        assertFalse(after.containsKey("tempkelvincheckpref"));
+        assertEquals(false, after.get("tempkelvincheckpref"));
     }
 
     @Test
@@ -142,6 +143,27 @@ public class PreferencesTest {
             bar.setProgress(50);
             assertEquals(expected[i], Settings.System.getInt(app.getContentResolver(), "screen_brightness", -1));
         }
+    }
+
+    @Test
+    public void firstStartStoresResetDefaultsOnce() {
+        Application app = Grants.grantAll();
+        SeekBar bar = start(null).findViewById(2131231066);
+        for (int[] t : new int[][] {{20, 51}, {90, 230}}) {
+            bar.setProgress(t[0]);
+            assertEquals(t[1], Settings.System.getInt(app.getContentResolver(), "screen_brightness", -1));
+        }
+        prefs(app).edit().putBoolean("theprefsactive", true).commit();
+        MainActivity p = start(null);
+        // Linear, Celsius, shake None, y axis -30.
+        for (int id : new int[] {2131230805, 2131231253, 2131230792, 2131230800}) {
+            assertTrue(((RadioButton) p.findViewById(id)).isChecked());
+        }
+        prefs(app).edit().putBoolean("brightnesscheckpref", false).putBoolean("brightnesscheckcurvedtwopref", true)
+                .putBoolean("tempcelsiuscheckpref", false).putBoolean("tempkelvincheckpref", true).commit();
+        Map<String, ?> before = new HashMap<>(prefs(app).getAll());
+        start(null);
+        assertEquals(before, prefs(app).getAll());
     }
 
     private static MainActivity start(Intent intent) {
