@@ -124,6 +124,8 @@ public final class PowerUtils {
     private static Toast toast;
     private static boolean torchOn;
     private static TorchStateCallback torchCallback;
+    private static TorchToastCallback torchToastCallback;
+    private static MainActivity shakeListener;
 
     public static void clearPref(Context context, String key) {
         Z0.b.s(context).edit().remove(key).apply();
@@ -204,8 +206,6 @@ public final class PowerUtils {
             putBooleanPref(activity, "shakeddatasaverboolpref", false);
             putIntPref(-30, activity, "sensorshakeyaxispref");
         }
-        // Off until the camera service reports the torch state to the tracker.
-        torchOn = false;
         ((CameraManager) activity.getSystemService("camera")).registerTorchCallback(TORCH_TRACKER, null);
         if (prefsActive) {
             initPrefsViews(activity);
@@ -595,6 +595,11 @@ public final class PowerUtils {
                         torchCallback = new TorchStateCallback(false, cameraManager, activity, activity);
                         cameraManager.registerTorchCallback(torchCallback, null);
                     }
+                    // One TorchToastCallback per process hides the torch toast when the torch goes off.
+                    if (torchToastCallback == null || torchToastCallback.context != context.getApplicationContext()) {
+                        torchToastCallback = new TorchToastCallback(context.getApplicationContext());
+                        cameraManager.registerTorchCallback(torchToastCallback, null);
+                    }
                     cameraManager.setTorchMode(cameraId, !torchOn);
                     return;
                 }
@@ -651,8 +656,17 @@ public final class PowerUtils {
     public static void enableShakeActions(Context context, MainActivity activity) {
         loadShakeTarget(context);
         SensorManager sensorManager = (SensorManager) context.getSystemService("sensor");
-        // 1 is TYPE_ACCELEROMETER, 3 SENSOR_DELAY_NORMAL; a second registration changes nothing.
-        sensorManager.registerListener(activity, sensorManager.getDefaultSensor(1), 3);
+        // Only the current screen listens, and none while the shake action is None. 1 is
+        // TYPE_ACCELEROMETER, 3 SENSOR_DELAY_NORMAL; a second registration changes nothing.
+        if (shakeListener != null) {
+            sensorManager.unregisterListener(shakeListener);
+        }
+        shakeListener = activity;
+        if (getBooleanPref(context, "shakednoneboolpref")) {
+            sensorManager.unregisterListener(activity);
+        } else {
+            sensorManager.registerListener(activity, sensorManager.getDefaultSensor(1), 3);
+        }
     }
 
     public static void disableShakeActions(Context context, MainActivity activity) {

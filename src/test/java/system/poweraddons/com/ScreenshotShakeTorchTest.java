@@ -13,6 +13,8 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Intent;
 import android.hardware.Sensor;
+import android.hardware.SensorEvent;
+import android.hardware.SensorManager;
 import android.hardware.camera2.CameraCharacteristics;
 import android.hardware.camera2.CameraManager;
 import android.os.Looper;
@@ -29,6 +31,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowCameraCharacteristics;
@@ -48,8 +51,12 @@ public class ScreenshotShakeTorchTest {
     private Application app;
 
     private MainActivity start() {
+        return start(null);
+    }
+
+    private MainActivity start(Intent intent) {
         app = Grants.grantAll();
-        MainActivity a = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity a = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
         a.timer.cancel();
         idle(100);
         while (shadowOf(app).getNextStartedService() != null) { }
@@ -136,10 +143,7 @@ public class ScreenshotShakeTorchTest {
     @Test
     public void torchTileTogglesTheTorchWithNotificationAndToast() {
         MainActivity a = start();
-        CameraCharacteristics flash = ShadowCameraCharacteristics.newCameraCharacteristics();
-        ((ShadowCameraCharacteristics) Shadow.extract(flash)).set(CameraCharacteristics.FLASH_INFO_AVAILABLE, true);
-        CameraManager camera = app.getSystemService(CameraManager.class);
-        shadowOf(camera).addCamera("0", flash);
+        CameraManager camera = camera();
         NotificationManager nm = app.getSystemService(NotificationManager.class);
         TextView tile = a.findViewById(2131231282);
         // Without the camera.flash feature the tile does nothing.
@@ -155,6 +159,61 @@ public class ScreenshotShakeTorchTest {
         assertFalse(shadowOf(camera).getTorchMode("0"));
         assertNull(shadowOf(nm).getNotification(2131231282));
         assertEquals("Torch off", tile.getText().toString());
+        assertTrue(shadowOf(ShadowToast.getLatestToast()).isCancelled());
+    }
+
+    // A camera with a flash.
+    private static CameraManager camera() {
+        CameraCharacteristics flash = ShadowCameraCharacteristics.newCameraCharacteristics();
+        ((ShadowCameraCharacteristics) Shadow.extract(flash)).set(CameraCharacteristics.FLASH_INFO_AVAILABLE, true);
+        CameraManager camera = RuntimeEnvironment.getApplication().getSystemService(CameraManager.class);
+        shadowOf(camera).addCamera("0", flash);
+        return camera;
+    }
+
+    @Test
+    public void torchShortcutTwiceTurnsTheTorchOnThenOff() {
+        CameraManager camera = camera();
+        Intent torch = new Intent().putExtra("theshortcutaction", "torch");
+        start(torch);
+        assertTrue(shadowOf(camera).getTorchMode("0"));
+        start(torch);
+        assertFalse(shadowOf(camera).getTorchMode("0"));
+    }
+
+    // Preferences > the given shake action > OK, back on a new main screen.
+    private static MainActivity chooseShake(MainActivity main, int radio) {
+        main.findViewById(2131230854).performClick();
+        MainActivity prefs = Robolectric.buildActivity(MainActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        prefs.timer.cancel();
+        prefs.findViewById(radio).performClick();
+        prefs.findViewById(2131231276).performClick();
+        MainActivity back = Robolectric.buildActivity(MainActivity.class, shadowOf(prefs).getNextStartedActivity()).setup().get();
+        back.timer.cancel();
+        return back;
+    }
+
+    @Test
+    public void onlyTheCurrentScreenListensForShakesAndNoneForShakeNone() throws Exception {
+        CameraManager camera = camera();
+        MainActivity main = start();
+        shadowOf(app.getPackageManager()).setSystemFeature("android.hardware.camera.flash", true);
+        SensorManager sensors = app.getSystemService(SensorManager.class);
+        main = chooseShake(chooseShake(main, 2131230798), 2131230798);
+        assertEquals(Arrays.asList(main), shadowOf(sensors).getListeners());
+        SensorEvent strong = SensorEventBuilder.newBuilder().setSensor(ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER))
+                .setValues(new float[] {0, -31, 0}).build();
+        MainActivity.lastShakeTime = 0;
+        shadowOf(sensors).sendSensorEventToListeners(strong);
+        assertTrue(shadowOf(app).getNextStartedActivity().hasCategory(Intent.CATEGORY_HOME));
+        assertEquals("Torch on", ((TextView) main.findViewById(2131231282)).getText().toString());
+
+        main = chooseShake(main, 2131230792);
+        assertTrue(shadowOf(sensors).getListeners().isEmpty());
+        MainActivity.lastShakeTime = 0;
+        shadowOf(sensors).sendSensorEventToListeners(strong);
+        assertNull(shadowOf(app).getNextStartedActivity());
+        camera.setTorchMode("0", false);
     }
 
     private static void shake(MainActivity a, boolean afterGap, float... values) {
