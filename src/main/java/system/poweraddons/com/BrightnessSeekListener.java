@@ -100,7 +100,7 @@ public final class BrightnessSeekListener implements SeekBar.OnSeekBarChangeList
             Log.w("System Power", "Preferences are open");
         } else {
             TextView textViewA = activity.findViewById(R.id.powerTextViewLong);
-            textViewA.setText("%");
+            textViewA.setText(progress + "%");
         }
     }
 
@@ -116,7 +116,7 @@ public final class BrightnessSeekListener implements SeekBar.OnSeekBarChangeList
             TextView textViewA = activity.findViewById(R.id.powerTextView);
             textViewA.setText(PowerActions.statusText);
             TextView textViewB = activity.findViewById(R.id.powerTextViewLong);
-            textViewB.setText("%");
+            textViewB.setText(seekBar.getProgress() + "%");
         }
     }
 }

@@ -648,10 +648,14 @@ public class MainActivity extends e.g implements SensorEventListener {
     
     @Override
     public final void onDestroy() {
-        // The timer is null when onCreate stopped at a permission check.
+        // The timer is null when onCreate stopped at a permission check, before the receivers and
+        // the shake listener were registered.
         Timer currentTimer = this.timer;
         if (currentTimer != null) {
             currentTimer.cancel();
+            this.unregisterReceiver(this.batteryReceiver);
+            this.unregisterReceiver(this.bluetoothReceiver);
+            PowerUtils.disableShakeActions(this,this);
          }
         
         // PowerUtils.dialog is shared and static. A dialog still showing on a destroyed activity
@@ -1273,6 +1277,7 @@ public class MainActivity extends e.g implements SensorEventListener {
                 
                 Settings.System.putInt(applicationContext.getContentResolver(), "screen_brightness", savedLevel);
                 this.getWindow().getAttributes().screenBrightness = savedLevel / 255.0F;
+                this.getWindow().setAttributes(this.getWindow().getAttributes());
              } else {
                 // Entering automatic mode saves the current manual level, raised to at least 5.
                 // commit is used so the log reports whether the write reached storage.

@@ -75,22 +75,22 @@ public final class TetheringCallbackHandler implements InvocationHandler {
                 break;
 
             default:
-                // forward the call to the reflected method
+                // forward the call to the reflected method of the target
                 Map methodNames = ReflectionHelper.methodNames;
                 try {
-                    // The mapped name is looked up on the proxy's class with the original
+                    // The mapped name is looked up on the target's class with the original
                     // parameter types. A missing method throws NoSuchMethodException to the
                     // caller.
                     String reflectionMethodName = ReflectionHelper.mapMethodName(method);
-                    Method method1 = proxy.getClass().getMethod(reflectionMethodName, method.getParameterTypes());
-                    method1.invoke(proxy, argArray);
+                    Method method1 = this.target.getClass().getMethod(reflectionMethodName, method.getParameterTypes());
+                    return method1.invoke(this.target, argArray);
                 } catch (InvocationTargetException ite) {
                     // Unwrapping makes the caller see the original exception instead of the
                     // reflection wrapper.
                     throw ite.getCause();
                 }
         }
-        // Every call returns the proxy object itself, whatever the invoked method declares.
-        return proxy;
+        // Both callbacks are void.
+        return null;
     }
 }

@@ -6,7 +6,7 @@ import android.hardware.camera2.CameraManager;
 
 /**
  * Reacts to torch state changes with notifications and toasts. In auto mode it also sets the torch
- * to the opposite of the reported state.
+ * to the opposite of the first reported state, then stops listening.
  */
 public final class TorchStateCallback extends CameraManager.TorchCallback {
     public final boolean autoMode;
@@ -27,6 +27,8 @@ public final class TorchStateCallback extends CameraManager.TorchCallback {
         if (autoMode) {// in auto mode, switch the torch to the opposite state
             // Camera access failures are only logged. The notification logic below still runs with
             // the reported state.
+            // The callback stops listening first, so that its own switch does not call it again.
+            cameraManager.unregisterTorchCallback(this);
             try {
                 cameraManager.setTorchMode(cameraId, !enabled);
             } catch (CameraAccessException e) {

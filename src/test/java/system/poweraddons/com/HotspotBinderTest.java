@@ -83,6 +83,9 @@ public class HotspotBinderTest {
         callback(service).getMethod("onTetheringFailed", int.class).invoke(service.tetheringCallback, 1);
         assertEquals(0, shadowOf(service).getLastForegroundNotificationId());
         assertFalse(shadowOf(service).isStoppedBySelf());
+        // Object methods are forwarded and answer with their own type.
+        assertEquals(service.tetheringCallback.hashCode(), service.tetheringCallback.hashCode());
+        assertFalse(service.tetheringCallback.equals(null));
     }
 
     @Test

@@ -10,6 +10,7 @@ import android.app.Application;
 import android.app.NotificationManager;
 import android.bluetooth.BluetoothManager;
 import android.content.Intent;
+import android.hardware.SensorManager;
 import android.location.LocationManager;
 import android.net.Uri;
 import android.net.wifi.WifiManager;
@@ -18,10 +19,13 @@ import android.provider.Settings;
 import android.telephony.TelephonyManager;
 import android.widget.TextView;
 
+import java.util.Arrays;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 
 @RunWith(RobolectricTestRunner.class)
@@ -93,6 +97,20 @@ public class MainScreenTest {
         for (String[] t : off) {
             assertEquals(t[1], text(a, Integer.parseInt(t[0])));
         }
+    }
+
+    @Test
+    public void destroyedScreenKeepsNoReceiverOrShakeListener() {
+        Application app = Grants.grantAll();
+        // Stored preferences with a shake action (DND): the screen listens for shakes.
+        PowerUtils.putBooleanPref(app, "brightnesscheckpref", true);
+        PowerUtils.putBooleanPref(app, "shakeddndbool", true);
+        SensorManager sensors = app.getSystemService(SensorManager.class);
+        ActivityController<MainActivity> screen = Robolectric.buildActivity(MainActivity.class).setup();
+        assertEquals(Arrays.asList(screen.get()), shadowOf(sensors).getListeners());
+        screen.destroy();
+        assertTrue(shadowOf(app).getRegisteredReceivers().isEmpty());
+        assertTrue(shadowOf(sensors).getListeners().isEmpty());
     }
 
     @Test

@@ -141,7 +141,7 @@ public class ScreenshotShakeTorchTest {
     }
 
     @Test
-    public void torchTileTogglesTheTorchWithNotificationAndToast() {
+    public void torchTileTogglesTheTorchWithNotificationAndToast() throws Exception {
         MainActivity a = start();
         CameraManager camera = camera();
         NotificationManager nm = app.getSystemService(NotificationManager.class);
@@ -160,6 +160,13 @@ public class ScreenshotShakeTorchTest {
         assertNull(shadowOf(nm).getNotification(2131231282));
         assertEquals("Torch off", tile.getText().toString());
         assertTrue(shadowOf(ShadowToast.getLatestToast()).isCancelled());
+        // An auto-mode callback switches the first reported state once, then stops listening.
+        camera.registerTorchCallback(new TorchStateCallback(true, camera, a, a), null);
+        camera.setTorchMode("0", true);
+        assertFalse(shadowOf(camera).getTorchMode("0"));
+        camera.setTorchMode("0", true);
+        assertTrue(shadowOf(camera).getTorchMode("0"));
+        camera.setTorchMode("0", false);
     }
 
     // A camera with a flash.
