@@ -41,7 +41,7 @@ public final class BluetoothBatteryListener implements BluetoothProfile.ServiceL
         // From API 31 the connected-device query needs BLUETOOTH_CONNECT granted at runtime.
         // Without it bluetoothReady stays false and nothing below runs.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {//for Android 12 new bluetooth permission
-            if (p0.c_2.g(context.getApplicationContext(), Manifest.permission.BLUETOOTH_CONNECT)
+            if (context.getApplicationContext().checkSelfPermission(Manifest.permission.BLUETOOTH_CONNECT)
                     != PackageManager.PERMISSION_GRANTED) {
                 Log.w("System Power", "MainActivity Bluetooth: checkSelfPermission");
             } else {

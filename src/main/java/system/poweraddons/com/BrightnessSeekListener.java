@@ -1,5 +1,6 @@
 package system.poweraddons.com;
 
+import android.preference.PreferenceManager;
 import android.provider.Settings;
 import android.util.Log;
 import android.widget.SeekBar;
@@ -31,7 +32,7 @@ public final class BrightnessSeekListener implements SeekBar.OnSeekBarChangeList
         }
 
         // binary search for the curve table row closest to the progress
-        if (Z0.b.s(PowerActions.appContext).getBoolean("brightnesscheckcurvedtwopref", false)) {
+        if (PreferenceManager.getDefaultSharedPreferences(PowerActions.appContext).getBoolean("brightnesscheckcurvedtwopref", false)) {
             // Binary search over rows 0..98, keyed on column 0, which must be ascending. It stops
             // when a row lies within 1 of progress or the range empties. isFound is true when
             // progress lies above the last row probed.
@@ -63,7 +64,7 @@ public final class BrightnessSeekListener implements SeekBar.OnSeekBarChangeList
             }
         }
         // let's check curveTableOne
-        if (Z0.b.s(PowerActions.appContext).getBoolean("brightnesscheckcurvedonepref", false)) {
+        if (PreferenceManager.getDefaultSharedPreferences(PowerActions.appContext).getBoolean("brightnesscheckcurvedonepref", false)) {
             // If both curved options are on, this search runs last and its result wins.
             int index = 0;
             boolean isFound = true;

@@ -26,6 +26,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
+import android.preference.PreferenceManager;
 import android.provider.Settings;
 import android.util.Log;
 import android.view.KeyEvent;
@@ -34,6 +35,7 @@ import android.widget.LinearLayout;
 import android.widget.PopupMenu;
 import android.widget.RadioButton;
 import android.widget.TextView;
+import android.window.OnBackInvokedDispatcher;
 
 import androidx.cardview.widget.CardView;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
@@ -45,8 +47,6 @@ import java.lang.reflect.Constructor;
 import java.util.Timer;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.atomic.AtomicInteger;
-
-import k.i0;
 
 public class MainActivity extends e.g implements SensorEventListener {
 
@@ -195,11 +195,11 @@ public class MainActivity extends e.g implements SensorEventListener {
                     // settings; the next resets it to false and opens the application list
                     // instead. The key is first seeded as false so the read below finds a stored
                     // value.
-                    if (!Z0.b.s(this).contains("theaccessibilitycheck")) {
+                    if (!PreferenceManager.getDefaultSharedPreferences(this).contains("theaccessibilitycheck")) {
                         PowerUtils.putBooleanPref(this,"theaccessibilitycheck",false);
                     }
                     
-                    if (Z0.b.s(this).getBoolean("theaccessibilitycheck", false)) {
+                    if (PreferenceManager.getDefaultSharedPreferences(this).getBoolean("theaccessibilitycheck", false)) {
                         PowerUtils.putBooleanPref(this,"theaccessibilitycheck",false);
                         this.startActivity(new Intent("android.settings.APPLICATION_SETTINGS"));
                         this.finish();
@@ -252,20 +252,20 @@ public class MainActivity extends e.g implements SensorEventListener {
             // A result of 0 counts as granted. Both location permissions are requested together
             // under request code 69. The fine-location check below repeats the same request when
             // only coarse location was granted.
-            if (p0.c_2.g(this,"android.permission.ACCESS_COARSE_LOCATION") == 0) {
+            if (this.checkSelfPermission("android.permission.ACCESS_COARSE_LOCATION") == 0) {
                 Log.w("System Power", "MainActivity ACCESS_COARSE_LOCATION: ok");
              } else {
-                p0.c_2.C(this, new String[]{"android.permission.ACCESS_COARSE_LOCATION", "android.permission.ACCESS_FINE_LOCATION"}, 69);
+                this.requestPermissions(new String[]{"android.permission.ACCESS_COARSE_LOCATION", "android.permission.ACCESS_FINE_LOCATION"}, 69);
                 this.finish();
                 ready = false;
              }
          }
         
         if (ready) {
-            if (p0.c_2.g(this,"android.permission.ACCESS_FINE_LOCATION") == 0) {
+            if (this.checkSelfPermission("android.permission.ACCESS_FINE_LOCATION") == 0) {
                 Log.w("System Power", "MainActivity ACCESS_FINE_LOCATION: ok");
              } else {
-                p0.c_2.C(this, new String[]{"android.permission.ACCESS_COARSE_LOCATION", "android.permission.ACCESS_FINE_LOCATION"}, 69);
+                this.requestPermissions(new String[]{"android.permission.ACCESS_COARSE_LOCATION", "android.permission.ACCESS_FINE_LOCATION"}, 69);
                 this.finish();
                 ready = false;
              }
@@ -275,9 +275,9 @@ public class MainActivity extends e.g implements SensorEventListener {
             int sdkInt = Build.VERSION.SDK_INT;
             // BLUETOOTH_CONNECT is requested only on API 31 and later, under request code 0. Older
             // releases, or a granted permission, take the ok branch.
-            if (sdkInt >= 31 && p0.c_2.g(this,"android.permission.BLUETOOTH_CONNECT") != 0) {
+            if (sdkInt >= 31 && this.checkSelfPermission("android.permission.BLUETOOTH_CONNECT") != 0) {
                 if (sdkInt >= 31) {
-                    p0.c_2.C(this, new String[]{"android.permission.BLUETOOTH_CONNECT"}, 0);
+                    this.requestPermissions(new String[]{"android.permission.BLUETOOTH_CONNECT"}, 0);
                     this.finish();
                     ready = false;
                  }
@@ -302,7 +302,7 @@ public class MainActivity extends e.g implements SensorEventListener {
                             2131230792, 2131230793, 2131230794, 2131230795, 2131230796, 2131230797, 2131230798,
                             2131230799, 2131230800, 2131230801, 2131230802, 2131230805, 2131230806, 2131230807,
                             2131230822, 2131230823, 2131230824, 2131230825, 2131230846, 2131230853, 2131230864}) {
-                        if (Z0.b.r(view, id) == null) {
+                        if (view.findViewById(id) == null) {
                             missingId = id;
                             break bind;
                         }
@@ -310,12 +310,12 @@ public class MainActivity extends e.g implements SensorEventListener {
                     // The two CardViews are looked up separately from the id lists because they
                     // are kept and passed to t1.a_2. Lookups run in a fixed order, and the first
                     // missing id aborts binding.
-                    firstCard = (CardView) Z0.b.r(view, 2131230887);
+                    firstCard = view.findViewById(2131230887);
                     if (firstCard == null) {
                         missingId = 2131230887;
                         break bind;
                     }
-                    secondCard = (CardView) Z0.b.r(view, 2131230889);
+                    secondCard = view.findViewById(2131230889);
                     if (secondCard == null) {
                         missingId = 2131230889;
                         break bind;
@@ -323,7 +323,7 @@ public class MainActivity extends e.g implements SensorEventListener {
                     for (int id : new int[]{2131230943, 2131231143, 2131231144, 2131231145, 2131231181, 2131231197,
                             2131231253, 2131231254, 2131231255, 2131231276, 2131231277, 2131231278, 2131231280,
                             2131231281, 2131231288, 2131231289, 2131231306, 2131231307, 2131231339}) {
-                        if (Z0.b.r(view, id) == null) {
+                        if (view.findViewById(id) == null) {
                             missingId = id;
                             break bind;
                         }
@@ -360,17 +360,17 @@ public class MainActivity extends e.g implements SensorEventListener {
                 bind: {
                     for (int id : new int[]{2131230804, 2131230808, 2131230811, 2131230821, 2131230843, 2131230847,
                             2131230851, 2131230854}) {
-                        if (Z0.b.r(view, id) == null) {
+                        if (view.findViewById(id) == null) {
                             missingId = id;
                             break bind;
                         }
                     }
-                    firstCard = (CardView) Z0.b.r(view, 2131230886);
+                    firstCard = view.findViewById(2131230886);
                     if (firstCard == null) {
                         missingId = 2131230886;
                         break bind;
                     }
-                    secondCard = (CardView) Z0.b.r(view, 2131230888);
+                    secondCard = view.findViewById(2131230888);
                     if (secondCard == null) {
                         missingId = 2131230888;
                         break bind;
@@ -388,7 +388,7 @@ public class MainActivity extends e.g implements SensorEventListener {
                             2131231324, 2131231325, 2131231326, 2131231327, 2131231328, 2131231329, 2131231330,
                             2131231331, 2131231332, 2131231333, 2131231334, 2131231335, 2131231336, 2131231337,
                             2131231338, 2131231352, 2131231353}) {
-                        if (Z0.b.r(view, id) == null) {
+                        if (view.findViewById(id) == null) {
                             missingId = id;
                             break bind;
                         }
@@ -475,12 +475,12 @@ public class MainActivity extends e.g implements SensorEventListener {
             
             PowerUtils.initViews(this);
             PowerUtils.setTileOn(2131231173, this.getResources().getString(2131820925), Color.rgb(255,255,255), 2131165563, Color.rgb(59,64,119), PowerUtils.activeColumn, this);
-            if (Z0.b.s(this).getBoolean("shakescreenoffbool", false) && PowerUtils.getBooleanPref(this.getApplicationContext(), "screenoffcheckpref")) {
+            if (PreferenceManager.getDefaultSharedPreferences(this).getBoolean("shakescreenoffbool", false) && PowerUtils.getBooleanPref(this.getApplicationContext(), "screenoffcheckpref")) {
                 Log.v("System Power", "AddTheBadgeMain Not Used screen_off");
              }
             
             PowerUtils.setTile(2131231252, this.getResources().getString(2131820946), Color.rgb(255,255,255), 2131165571, true, PowerUtils.activeColumn, this);
-            if (Z0.b.s(this).getBoolean("shakescreenshotbool", false) && PowerUtils.getBooleanPref(this.getApplicationContext(), "takescreenshotcheckpref")) {
+            if (PreferenceManager.getDefaultSharedPreferences(this).getBoolean("shakescreenshotbool", false) && PowerUtils.getBooleanPref(this.getApplicationContext(), "takescreenshotcheckpref")) {
                 Log.v("System Power", "AddTheBadgeMain Not Used takescreenshot");
              }
             
@@ -521,7 +521,7 @@ public class MainActivity extends e.g implements SensorEventListener {
              } else {
                 PowerUtils.setTileOn(2131230919, this.getResources().getString(2131820756) + " " + PowerUtils.dndStatus, Color.rgb(255,255,255), 2131165449, Color.rgb(59,64,119), PowerUtils.activeColumn, this);
              }
-            if (Z0.b.s(this).getBoolean("shakeddndbool", false) && PowerUtils.getBooleanPref(this.getApplicationContext(), "dndchoicecheckpref")) {
+            if (PreferenceManager.getDefaultSharedPreferences(this).getBoolean("shakeddndbool", false) && PowerUtils.getBooleanPref(this.getApplicationContext(), "dndchoicecheckpref")) {
                 Log.v("System Power", "AddTheBadgeMain Not Used shakeddndbool");
              }
             
@@ -607,7 +607,7 @@ public class MainActivity extends e.g implements SensorEventListener {
             
             if (Build.VERSION.SDK_INT >= 33) {
                 // The back-invoked callback is registered only on API 33 and later.
-                M.c_2.k(this.getOnBackInvokedDispatcher(), new androidx.activity.o_2(3, this));
+                this.getOnBackInvokedDispatcher().registerOnBackInvokedCallback(OnBackInvokedDispatcher.PRIORITY_DEFAULT, this::finish);
             }
             
             try {
@@ -686,7 +686,7 @@ public class MainActivity extends e.g implements SensorEventListener {
             PopupMenu menu = new PopupMenu(this, view);
             
             if (Build.VERSION.SDK_INT >= 29) {
-                i0.g(menu);
+                menu.setForceShowIcon(true);
             }
             
             menu.getMenuInflater().inflate(2131558402, menu.getMenu());
@@ -1049,14 +1049,14 @@ public class MainActivity extends e.g implements SensorEventListener {
                     // sensorshakeyaxispref. That value is -30, -50, -70 or -100 as written by
                     // onprefsokClick, or 0 when unset. With the example above and a threshold of
                     // -30, -31 <= -30 and 21.19 > 20.25, so it fires; with -50 it does not.
-                    if (acceleration > 20.25 && y <= Z0.b.s(this).getInt("sensorshakeyaxispref", 0)) {
+                    if (acceleration > 20.25 && y <= PreferenceManager.getDefaultSharedPreferences(this).getInt("sensorshakeyaxispref", 0)) {
                         // The time is stamped before any action runs, so an action that throws
                         // still starts the 1000 ms gap.
                         lastShakeTime = currentTimeMillis;
                         Log.d("LMAO", "SHAKING BAKING!");
                         // When the app is marked open, the home screen is brought up before the
                         // actions. 0x4000000 is FLAG_ACTIVITY_CLEAR_TOP.
-                        if (Z0.b.s(this).getBoolean("systempowerisopen", false)) {
+                        if (PreferenceManager.getDefaultSharedPreferences(this).getBoolean("systempowerisopen", false)) {
                             Intent homeIntent = new Intent("android.intent.action.MAIN");
                             homeIntent.addCategory("android.intent.category.HOME");
                             homeIntent.setFlags(0x4000000);
@@ -1066,12 +1066,12 @@ public class MainActivity extends e.g implements SensorEventListener {
                         // Each flag below is checked on its own, so every enabled action runs in
                         // this order. An exception not caught locally skips the remaining actions
                         // for this shake, and the outer catch only logs it.
-                        if (Z0.b.s(this).getBoolean("shakedthetorchbool", false)
+                        if (PreferenceManager.getDefaultSharedPreferences(this).getBoolean("shakedthetorchbool", false)
                                 && this.getPackageManager().hasSystemFeature("android.hardware.camera.flash")) {
                             PowerUtils.toggleTorch(this,this,true);
                          }
                         
-                        if (Z0.b.s(this).getBoolean("shakeddndbool", false)) {
+                        if (PreferenceManager.getDefaultSharedPreferences(this).getBoolean("shakeddndbool", false)) {
                             PowerUtils.prepareLeave(this,this);
                             NotificationManager notificationManager = (NotificationManager)this.getSystemService("notification");
                             // This is the same toggle as the DND tile: ALL (1) becomes NONE (3),
@@ -1083,7 +1083,7 @@ public class MainActivity extends e.g implements SensorEventListener {
                              }
                          }
                         
-                        if (Z0.b.s(this).getBoolean("shakedautorotatebool", false)) {
+                        if (PreferenceManager.getDefaultSharedPreferences(this).getBoolean("shakedautorotatebool", false)) {
                             try {
                                 // If the rotation setting is missing, it is left unchanged and
                                 // only the stack trace is printed.
@@ -1099,15 +1099,15 @@ public class MainActivity extends e.g implements SensorEventListener {
                              }
                          }
                         
-                        if (Z0.b.s(this).getBoolean("shakescreenoffbool", false)) {
+                        if (PreferenceManager.getDefaultSharedPreferences(this).getBoolean("shakescreenoffbool", false)) {
                             PowerUtils.lockScreen(this,this,true);
                          }
                         
-                        if (Z0.b.s(this).getBoolean("shakescreenshotbool", false)) {
+                        if (PreferenceManager.getDefaultSharedPreferences(this).getBoolean("shakescreenshotbool", false)) {
                             this.takeScreenshot();
                          }
                         
-                        if (Z0.b.s(this).getBoolean("shakemediaplaypausebool", false)) {
+                        if (PreferenceManager.getDefaultSharedPreferences(this).getBoolean("shakemediaplaypausebool", false)) {
                             try {
                                 PowerUtils.prepareLeave(this,this);
                                 AudioManager audioManager = (AudioManager)this.getSystemService("audio");
@@ -1124,7 +1124,7 @@ public class MainActivity extends e.g implements SensorEventListener {
                              }
                          }
                         
-                        if (Z0.b.s(this).getBoolean("shakenotificationsshowbool", false)) {
+                        if (PreferenceManager.getDefaultSharedPreferences(this).getBoolean("shakenotificationsshowbool", false)) {
                             PowerUtils.prepareLeave(this,this);
                             // On API 31 and later, the dismiss-shade action is sent to the
                             // accessibility service before the notifications action.
@@ -1135,18 +1135,18 @@ public class MainActivity extends e.g implements SensorEventListener {
                             this.startService(new Intent(this, TheRootPowerButtonAccessibilityService.class).setAction("system.poweraddons.com.accessibility_service_perform_global_action_notifications"));
                          }
                         
-                        if (Z0.b.s(this).getBoolean("shakedigitalassistantbool", false)) {
+                        if (PreferenceManager.getDefaultSharedPreferences(this).getBoolean("shakedigitalassistantbool", false)) {
                             PowerUtils.prepareLeave(this,this);
                             // 0x10000000 is FLAG_ACTIVITY_NEW_TASK.
                             this.startActivity(new Intent("android.intent.action.VOICE_COMMAND").setFlags(0x10000000));
                          }
                         
-                        if (Z0.b.s(this).getBoolean("shakerecentappsbool", false)) {
+                        if (PreferenceManager.getDefaultSharedPreferences(this).getBoolean("shakerecentappsbool", false)) {
                             PowerUtils.prepareLeave(this,this);
                             this.startService(new Intent(this, TheRootPowerButtonAccessibilityService.class).setAction("system.poweraddons.com.accessibility_service_perform_global_action_recents"));
                          }
                         
-                        if (Z0.b.s(this).getBoolean("shakesystempowerbool", false)) {
+                        if (PreferenceManager.getDefaultSharedPreferences(this).getBoolean("shakesystempowerbool", false)) {
                             PowerUtils.prepareLeave(this,this);
                             // shakeTargetType 0 launches the stored package. A null launch intent,
                             // for example after the package is removed, does nothing. Otherwise
@@ -1159,10 +1159,10 @@ public class MainActivity extends e.g implements SensorEventListener {
                                     launchIntent.addFlags(0x10000000);
                                     this.startActivity(launchIntent);
                                  }
-                             } else if (Z0.b.s(this).getString("sensorshakeshortcuturipref", "nothing").equals("none")) {
+                             } else if (PreferenceManager.getDefaultSharedPreferences(this).getString("sensorshakeshortcuturipref", "nothing").equals("none")) {
                                 Log.w("System Power", "sensorshakeshortcuturipref = none");
                              } else {
-                                this.startActivity(Intent.parseUri(Z0.b.s(this).getString("sensorshakeshortcuturipref", "nothing"), 0));
+                                this.startActivity(Intent.parseUri(PreferenceManager.getDefaultSharedPreferences(this).getString("sensorshakeshortcuturipref", "nothing"), 0));
                              }
                          }
                      }
@@ -1472,11 +1472,11 @@ public class MainActivity extends e.g implements SensorEventListener {
             PackageInfo packageInfo;
             try {
                 sdkInt = Build.VERSION.SDK_INT;
-                // On API 33 and later, the flags come from M.c_2.b(). The version code comes from
-                // B.a_2.b on API 28 and later, and from the int versionCode before that. A
-                // NameNotFoundException for this app's own package is rethrown unchecked.
+                // On API 33 and later, the flags come from PackageInfoFlags. The version code comes
+                // from getLongVersionCode on API 28 and later, and from the int versionCode before
+                // that. A NameNotFoundException for this app's own package is rethrown unchecked.
                 if (sdkInt >= 33) {
-                    packageInfo = packageManager.getPackageInfo(this.getPackageName(), M.c_2.b());
+                    packageInfo = packageManager.getPackageInfo(this.getPackageName(), PackageManager.PackageInfoFlags.of(0));
                  } else {
                     packageInfo = packageManager.getPackageInfo(this.getPackageName(), 0);
                  }
@@ -1486,7 +1486,7 @@ public class MainActivity extends e.g implements SensorEventListener {
             
             String message = new StringBuilder().append(this.getResources().getString(2131820660)).append(": ")
                     .append(packageInfo.versionName).append(" (")
-                    .append(sdkInt >= 28 ? B.a_2.b(packageInfo) : packageInfo.versionCode).append(")\n")
+                    .append(sdkInt >= 28 ? packageInfo.getLongVersionCode() : packageInfo.versionCode).append(")\n")
                     .append(this.getResources().getString(2131820654)).append(": Sam Example").toString();
             PowerUtils.showInfoDialog(this, this.getResources().getString(2131820701), message, this.getResources().getString(2131820916), 2131623941, Color.rgb(135,176,243));
          }

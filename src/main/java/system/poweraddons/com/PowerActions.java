@@ -14,6 +14,7 @@ import android.graphics.Color;
 import android.media.AudioManager;
 import android.media.MediaActionSound;
 import android.os.BatteryManager;
+import android.preference.PreferenceManager;
 import android.view.View;
 
 import java.text.SimpleDateFormat;
@@ -94,7 +95,7 @@ public final class PowerActions {
     }
 
     public static void setFloatPref(Context context, String key, float value) {
-        Z0.b.s(context).edit().putFloat(key, value).apply();
+        PreferenceManager.getDefaultSharedPreferences(context).edit().putFloat(key, value).apply();
     }
 
     public static void setStringPref(Context context, String key, String value) {

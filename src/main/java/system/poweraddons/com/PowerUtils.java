@@ -27,6 +27,7 @@ import android.net.Uri;
 import android.net.wifi.WifiManager;
 import android.os.Build;
 import android.os.PowerManager;
+import android.preference.PreferenceManager;
 import android.provider.Settings;
 import android.telephony.TelephonyManager;
 import android.util.Log;
@@ -128,23 +129,23 @@ public final class PowerUtils {
     private static MainActivity shakeListener;
 
     public static void clearPref(Context context, String key) {
-        Z0.b.s(context).edit().remove(key).apply();
+        PreferenceManager.getDefaultSharedPreferences(context).edit().remove(key).apply();
     }
 
     public static boolean getBooleanPref(Context context, String key) {
-        return Z0.b.s(context).getBoolean(key, false);
+        return PreferenceManager.getDefaultSharedPreferences(context).getBoolean(key, false);
     }
 
     public static void putBooleanPref(Context context, String key, boolean value) {
-        Z0.b.s(context).edit().putBoolean(key, value).apply();
+        PreferenceManager.getDefaultSharedPreferences(context).edit().putBoolean(key, value).apply();
     }
 
     public static void putIntPref(int value, Context context, String key) {
-        Z0.b.s(context).edit().putInt(key, value).apply();
+        PreferenceManager.getDefaultSharedPreferences(context).edit().putInt(key, value).apply();
     }
 
     public static void putStringPref(Context context, String key, String value) {
-        Z0.b.s(context).edit().putString(key, value).apply();
+        PreferenceManager.getDefaultSharedPreferences(context).edit().putString(key, value).apply();
     }
 
     public static int dpToPx(int dp) {
@@ -199,7 +200,7 @@ public final class PowerUtils {
         PowerActions.preferencesOpen = prefsActive;
         screenHeight = activity.getResources().getDisplayMetrics().heightPixels;
         // A first start stores the defaults Reset stores for the four preference groups.
-        if (!Z0.b.s(activity).contains("brightnesscheckpref")) {
+        if (!PreferenceManager.getDefaultSharedPreferences(activity).contains("brightnesscheckpref")) {
             for (String key : PREFS_KEYS) {
                 putBooleanPref(activity, key, key.equals("brightnesscheckpref") || key.equals("tempcelsiuscheckpref") || key.equals("shakednoneboolpref"));
             }
@@ -227,7 +228,7 @@ public final class PowerUtils {
         for (int i = 0; i < PREFS_RADIOS.length; i++) {
             setRadioChecked(PREFS_RADIOS[i], getBooleanPref(activity, PREFS_KEYS[i]), activity);
         }
-        int yAxis = Z0.b.s(activity).getInt("sensorshakeyaxispref", 0);
+        int yAxis = PreferenceManager.getDefaultSharedPreferences(activity).getInt("sensorshakeyaxispref", 0);
         setRadioChecked(2131230800, yAxis == -30, activity);
         setRadioChecked(2131230801, yAxis == -50, activity);
         setRadioChecked(2131230802, yAxis == -70, activity);
@@ -281,7 +282,7 @@ public final class PowerUtils {
     }
 
     private static void loadShakeTarget(Context context) {
-        SharedPreferences prefs = Z0.b.s(context);
+        SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(context);
         shakeTargetType = prefs.getInt("sensorshakeapporshortcutpref", 0);
         shakeAppName = prefs.getString("sensorshakeappnamepref", "none");
         shakeAppPackage = prefs.getString("sensorshakeapppackagepref", "none");
@@ -674,7 +675,7 @@ public final class PowerUtils {
     }
 
     public static String getShakeActionLabel(Context context) {
-        SharedPreferences prefs = Z0.b.s(context);
+        SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(context);
         StringBuilder label = new StringBuilder();
         for (int i = 0; i < SHAKE_KEYS.length; i++) {
             if (prefs.getBoolean(SHAKE_KEYS[i], false)) {

@@ -2,6 +2,7 @@ package system.poweraddons.com;
 
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.preference.PreferenceManager;
 
 /**
  * Restores every preference to its default, reloads the cached shake settings, then restarts
@@ -98,18 +99,18 @@ public final class ResetPreferencesClickListener implements DialogInterface.OnCl
         PowerActions.setStringPref(activity,"sensorshakeshortcuturipref", "none");
         PowerActions.setIntPref(-30, activity,"sensorshakeyaxispref");
         //reload the background data
-        PowerActions.sensorShakeMode = Z0.b.s(activity).getInt("sensorshakeapporshortcutpref", 0);
-        PowerActions.sensorShakeAppName = Z0.b.s(activity).getString("sensorshakeappnamepref", "nothing");
-        PowerActions.sensorShakeAppPackage = Z0.b.s(activity).getString("sensorshakeapppackagepref", "nothing");
-        PowerActions.sensorShakeShortcutLabel = Z0.b.s(activity).getString("sensorshakeshortcutshortlabelpref", "nothing");
-        PowerActions.sensorShakeShortcutComponent = Z0.b.s(activity).getString("sensorshakeshortcutcomponentnamepref", "nothing");
-        PowerActions.sensorShakeShortcutUri = Z0.b.s(activity).getString("sensorshakeshortcuturipref", "nothing");
+        PowerActions.sensorShakeMode = PreferenceManager.getDefaultSharedPreferences(activity).getInt("sensorshakeapporshortcutpref", 0);
+        PowerActions.sensorShakeAppName = PreferenceManager.getDefaultSharedPreferences(activity).getString("sensorshakeappnamepref", "nothing");
+        PowerActions.sensorShakeAppPackage = PreferenceManager.getDefaultSharedPreferences(activity).getString("sensorshakeapppackagepref", "nothing");
+        PowerActions.sensorShakeShortcutLabel = PreferenceManager.getDefaultSharedPreferences(activity).getString("sensorshakeshortcutshortlabelpref", "nothing");
+        PowerActions.sensorShakeShortcutComponent = PreferenceManager.getDefaultSharedPreferences(activity).getString("sensorshakeshortcutcomponentnamepref", "nothing");
+        PowerActions.sensorShakeShortcutUri = PreferenceManager.getDefaultSharedPreferences(activity).getString("sensorshakeshortcuturipref", "nothing");
         // All five extras read the same uri key, so after a reset they all hold "none".
-        PowerActions.sensorShakeShortcutUriExtra1 = Z0.b.s(activity).getString("sensorshakeshortcuturipref", "nothing");
-        PowerActions.sensorShakeShortcutUriExtra2 = Z0.b.s(activity).getString("sensorshakeshortcuturipref", "nothing");
-        PowerActions.sensorShakeShortcutUriExtra3 = Z0.b.s(activity).getString("sensorshakeshortcuturipref", "nothing");
-        PowerActions.sensorShakeShortcutUriExtra4 = Z0.b.s(activity).getString("sensorshakeshortcuturipref", "nothing");
-        PowerActions.sensorShakeShortcutUriExtra5 = Z0.b.s(activity).getString("sensorshakeshortcuturipref", "nothing");
+        PowerActions.sensorShakeShortcutUriExtra1 = PreferenceManager.getDefaultSharedPreferences(activity).getString("sensorshakeshortcuturipref", "nothing");
+        PowerActions.sensorShakeShortcutUriExtra2 = PreferenceManager.getDefaultSharedPreferences(activity).getString("sensorshakeshortcuturipref", "nothing");
+        PowerActions.sensorShakeShortcutUriExtra3 = PreferenceManager.getDefaultSharedPreferences(activity).getString("sensorshakeshortcuturipref", "nothing");
+        PowerActions.sensorShakeShortcutUriExtra4 = PreferenceManager.getDefaultSharedPreferences(activity).getString("sensorshakeshortcuturipref", "nothing");
+        PowerActions.sensorShakeShortcutUriExtra5 = PreferenceManager.getDefaultSharedPreferences(activity).getString("sensorshakeshortcuturipref", "nothing");
         //reset menu
         PowerActions.setBoolPref(activity,"menuappinfocheckpref", true);
         PowerActions.setBoolPref(activity,"menuallappscheckpref", true);

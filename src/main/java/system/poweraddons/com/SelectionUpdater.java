@@ -1,9 +1,8 @@
 package system.poweraddons.com;
 
+import android.preference.PreferenceManager;
 import android.widget.ListView;
 import android.widget.TextView;
-
-import prefs.PreferenceHelper;
 
 /**
  * Restores a list selection and its header text. Mode 0 reads the app name from preferences, with
@@ -35,7 +34,7 @@ public final class SelectionUpdater implements Runnable {
 				return;
 			case 0:
 				list.setSelection(PowerUtils.shakeSelection);
-				((TextView) this.parentActivity.findViewById(R.id.title1)).setText(this.activity.getResources().getString(R.string.fullLaunchShakeDisplay2) + ": " + PreferenceHelper.getPrefs(this.activity).getString("sensorshakeappnamepref", "nothing"));
+				((TextView) this.parentActivity.findViewById(R.id.title1)).setText(this.activity.getResources().getString(R.string.fullLaunchShakeDisplay2) + ": " + PreferenceManager.getDefaultSharedPreferences(this.activity).getString("sensorshakeappnamepref", "nothing"));
 				return;
 			default:
 				list.setSelection(PowerUtils.shortcutSelection);
