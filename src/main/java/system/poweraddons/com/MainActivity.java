@@ -1,5 +1,6 @@
 package system.poweraddons.com;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.app.NotificationManager;
@@ -48,7 +49,7 @@ import java.util.Timer;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.atomic.AtomicInteger;
 
-public class MainActivity extends e.g implements SensorEventListener {
+public class MainActivity extends Activity implements SensorEventListener {
 
     public static final int DEFAULT_STATE = 0;
     public static long lastShakeTime;
