@@ -1,5 +1,6 @@
 package system.poweraddons.com;
 
+import android.app.Notification;
 import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
@@ -13,8 +14,6 @@ import java.util.Map;
 
 import reflection.ReflectionHelper;
 import tethering.TetheringCallbackTarget;
-import z.j_2;
-import z.k_2;
 
 /**
  * Proxy handler for the tethering callback: once tethering has started the hotspot service
@@ -57,17 +56,17 @@ public final class TetheringCallbackHandler implements InvocationHandler {
                 intent.setAction(context.getString(2131820777));
                 // The "stop" action sends this action string back to the same service.
                 PendingIntent stopHotSpotPendingIntent = PendingIntent.getService(context, 0, intent, 0);
-                k_2 notificationBuilder = new k_2(context, channelID);
-                notificationBuilder.c();
-                notificationBuilder.e = k_2.b(context.getResources().getString(2131820772));
-                j_2 stopNotificationAction = new j_2(context.getResources().getString(2131820771), stopHotSpotPendingIntent);
-                notificationBuilder.b.add(stopNotificationAction);
-                notificationBuilder.g = -1;
-                notificationBuilder.i = "service";
-                notificationBuilder.m.icon = 2131165684;
+                Notification.Builder notificationBuilder = new Notification.Builder(context, channelID);
+                notificationBuilder.setOngoing(true);
+                notificationBuilder.setContentTitle(context.getResources().getString(2131820772));
+                Notification.Action stopNotificationAction = new Notification.Action.Builder(null, context.getResources().getString(2131820771), stopHotSpotPendingIntent).build();
+                notificationBuilder.addAction(stopNotificationAction);
+                notificationBuilder.setPriority(Notification.PRIORITY_LOW);
+                notificationBuilder.setCategory(Notification.CATEGORY_SERVICE);
+                notificationBuilder.setSmallIcon(2131165684);
                 // 1338 is the foreground notification id. Calling this again replaces the same
                 // notification instead of adding another.
-                context.startForeground(1338, notificationBuilder.a());
+                context.startForeground(1338, notificationBuilder.build());
                 break;
 
             case "onTetheringFailed":
