@@ -1,9 +1,15 @@
 package shell;
 
+import task.ShellTask;
+
 /** Stand-in for the root shell library's command entry point. */
 public final class ShellRunner {
-    // The same job as e1.e_2.b: ShellTask's setters hand on to f1.r_2's g0 and X.
-    public static task.ShellTask exec(String[] commands) {
-        return e1.e_2.b(commands);
+    // A job of the given commands on the main shell (made on first use).
+    public static ShellTask exec(String[] commands) {
+        ShellTask job = new ShellTask(MainShell.get());
+        for (String command : commands) {
+            job.sources.add(command);
+        }
+        return job;
     }
 }

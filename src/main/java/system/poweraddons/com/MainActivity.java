@@ -41,13 +41,20 @@ import android.window.OnBackInvokedDispatcher;
 import androidx.cardview.widget.CardView;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
-import f1.T_2;
-
 import java.io.InputStream;
 import java.lang.reflect.Constructor;
 import java.util.Timer;
-import java.util.concurrent.ExecutorService;
 import java.util.concurrent.atomic.AtomicInteger;
+
+import shell.InputStreamSource;
+import shell.MainShell;
+import shell.RootShell;
+import shell.Shell;
+import shell.ShellBuilder;
+import shell.ShellInitializer;
+import shell.ShellLog;
+import shell.ShellRunner;
+import task.ShellTask;
 
 public class MainActivity extends Activity implements SensorEventListener {
 
@@ -59,20 +66,20 @@ public class MainActivity extends Activity implements SensorEventListener {
         // shell configuration is stored before the first shell is created. If a shell already
         // exists, the IllegalStateException escapes the class initializer. The class then fails
         // with ExceptionInInitializerError, and every later use of it throws NoClassDefFoundError.
-        ExecutorService shellExecutor = e1.e_2.a;
-        f1.b builder = new f1.b();
-        builder.b = 2;
+        ShellBuilder builder = new ShellBuilder();
+        builder.flags = 2;
         // ShellSetupLoader is built by reflection through its no-argument constructor. It must
         // therefore stay a static nested class whose constructor takes nothing. Otherwise the
-        // lookup throws, the error goes to T_2.b under the LIBSU tag, and builder.c[0] stays null.
+        // lookup throws, the error goes to ShellLog.error under the LIBSU tag, and
+        // builder.initializers[0] stays null.
         Class[] initializers = {ShellSetupLoader.class};
-        builder.c = new e1.b[1];
+        builder.initializers = new ShellInitializer[1];
         create: {
             Exception error;
             try {
                 Constructor declaredConstructor = initializers[0].getDeclaredConstructor(null);
                 declaredConstructor.setAccessible(true);
-                builder.c[0] = (e1.b) declaredConstructor.newInstance(null);
+                builder.initializers[0] = (ShellInitializer) declaredConstructor.newInstance(null);
                 break create;
             } catch (ReflectiveOperationException e) {
                 error = e;
@@ -81,34 +88,34 @@ public class MainActivity extends Activity implements SensorEventListener {
             }
             // This is reached only when instantiation threw; on success the labeled break skips
             // it.
-            T_2.b(error, "LIBSU");
+            ShellLog.error(error, "LIBSU");
         }
-        builder.a = 10L;
-        // The check and the assignment share one lock on f1.n_2.class. So f1.n_2.c is written only
-        // while f1.n_2.b is false and f1.n_2.d() returns null.
-        synchronized (f1.n_2.class) {
-            if (f1.n_2.b || f1.n_2.d() != null) {
+        builder.timeout = 10L;
+        // The check and the assignment share one lock on MainShell.class. So MainShell.builder is
+        // written only while MainShell.created is false and MainShell.cached() returns null.
+        synchronized (MainShell.class) {
+            if (MainShell.created || MainShell.cached() != null) {
                 throw new IllegalStateException("The main shell was already created");
             }
-            f1.n_2.c = builder;
+            MainShell.builder = builder;
         }
     }
     
     // Shell initializer that feeds the raw setup script into the new shell
-    public static class ShellSetupLoader extends e1.b {
+    public static class ShellSetupLoader extends ShellInitializer {
         /**
          * This always returns true. The raw resource stream is added to the job only when it is
-         * non-null, and q() runs the job either way.
+         * non-null, and exec() runs the job either way.
          */
         @Override
-        public boolean a(Context context, e1.e_2 shell) {
+        public boolean onInit(Context context, Shell shell) {
             InputStream setupScript = context.getResources().openRawResource(2131755008);
-            f1.N_2 shellImpl = (f1.N_2) shell;
-            f1.r_2 job = new f1.r_2(shellImpl);
+            RootShell shellImpl = (RootShell) shell;
+            ShellTask job = new ShellTask(shellImpl);
             if (setupScript != null) {
-                job.g.add(new f1.l_2(setupScript));
+                job.sources.add(new InputStreamSource(setupScript));
             }
-            job.q();
+            job.exec();
             return true;
         }
     }
@@ -544,9 +551,9 @@ public class MainActivity extends Activity implements SensorEventListener {
                 String[] commands = {"settings get secure night_display_activated"};
                 AtomicInteger result = new AtomicInteger();
                 AutoModeCallback callback = new AutoModeCallback("thenightlight", this, this, 2131231101, textColor, 2131165543, offText, onText);
-                f1.r_2 job = e1.e_2.b(commands);
-                job.g0(callback);
-                job.X(new IntResultSetter(result, 1));
+                ShellTask job = ShellRunner.exec(commands);
+                job.setOutputCallback(callback);
+                job.setResultListener(new IntResultSetter(result, 1));
              }
             
             if (PowerUtils.isLocationEnabled(this)) {
@@ -564,9 +571,9 @@ public class MainActivity extends Activity implements SensorEventListener {
                 // Airplane mode is read the same way on rooted devices. The callback writes tile
                 // 2131230811 with the off and on labels that the non-root branch also uses.
                 AutoModeCallback callback = new AutoModeCallback("nothing", this, this, 2131230811, textColor, 2131165336, offText, onText);
-                f1.r_2 job = e1.e_2.b(commands);
-                job.g0(callback);
-                job.X(new IntResultSetter(result, 1));
+                ShellTask job = ShellRunner.exec(commands);
+                job.setOutputCallback(callback);
+                job.setResultListener(new IntResultSetter(result, 1));
              } else {
                 // Non-rooted devices read Settings.Global directly. If the setting is missing, the
                 // tile is left unchanged and only the stack trace is printed.
@@ -1696,9 +1703,9 @@ public class MainActivity extends Activity implements SensorEventListener {
                 String[] commands = {"settings get secure accessibility_display_daltonizer_enabled"};
                 AtomicInteger result = new AtomicInteger();
                 ColorCorrectionCallback callback = new ColorCorrectionCallback(this, this);
-                f1.r_2 job = e1.e_2.b(commands);
-                job.g0(callback);
-                job.X(new IntResultSetter(result, 0));
+                ShellTask job = ShellRunner.exec(commands);
+                job.setOutputCallback(callback);
+                job.setResultListener(new IntResultSetter(result, 0));
              } else {
                 PowerUtils.dialogMode = 1;
                 PowerUtils.showInfoDialog(this, this.getResources().getString(2131820701), this.getResources().getString(2131820923), this.getResources().getString(2131820916), 2131623941, Color.rgb(135, 176, 243));

@@ -47,8 +47,12 @@ import java.util.List;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import callbacks.CommandCallback;
+import shell.MainShell;
 import shell.MenuItemSelectListener;
+import shell.Shell;
 import shell.ShellCallback;
+import shell.ShellRunner;
+import task.ShellTask;
 
 public final class PowerUtils {
     public static int activeColumn;
@@ -497,13 +501,13 @@ public final class PowerUtils {
     }
 
     public static boolean isRooted() {
-        return e1.e_2.rootGranted();
+        return Shell.rootGranted();
     }
 
     public static void runRootCommand(Context context, MainActivity activity, boolean refresh, String command) {
-        f1.r_2 job = e1.e_2.b(new String[]{command});
-        job.X(new IntResultSetter(new AtomicInteger(), 2));
-        shellHandle = f1.n_2.d();
+        ShellTask job = ShellRunner.exec(new String[]{command});
+        job.setResultListener(new IntResultSetter(new AtomicInteger(), 2));
+        shellHandle = MainShell.cached();
         // A change the shell makes later than this read reaches the tiles with the 5 s timer.
         if (refresh) {
             refreshStatusTiles(context, activity);
@@ -515,10 +519,10 @@ public final class PowerUtils {
 
     public static void runRootCommands(Context context, MainActivity activity, CommandCallback callback, String... commands) {
         CommandCollector collector = new CommandCollector(callback);
-        f1.r_2 job = e1.e_2.b(commands);
-        job.g0(collector);
-        job.X(collector);
-        shellHandle = f1.n_2.d();
+        ShellTask job = ShellRunner.exec(commands);
+        job.setOutputCallback(collector);
+        job.setResultListener(collector);
+        shellHandle = MainShell.cached();
     }
 
     public static void runShellCommand(Context context, MainActivity activity, boolean refresh, String command) {
@@ -526,10 +530,10 @@ public final class PowerUtils {
     }
 
     private static void query(String command, ShellCallback callback) {
-        f1.r_2 job = e1.e_2.b(new String[]{command});
-        job.g0(callback);
-        job.X(new IntResultSetter(new AtomicInteger(), 1));
-        shellHandle = f1.n_2.d();
+        ShellTask job = ShellRunner.exec(new String[]{command});
+        job.setOutputCallback(callback);
+        job.setResultListener(new IntResultSetter(new AtomicInteger(), 1));
+        shellHandle = MainShell.cached();
     }
 
     private static void queryTile(String key, String command, int id, int iconRes, int onText, int offText, MainActivity activity) {

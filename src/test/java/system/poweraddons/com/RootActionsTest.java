@@ -52,10 +52,10 @@ public class RootActionsTest {
     }
 
     private List<String> click(int id) {
-        f1.N_2.commands.clear();
+        shell.RootShell.commands.clear();
         a.findViewById(id).performClick();
         idle();
-        return f1.N_2.commands;
+        return shell.RootShell.commands;
     }
 
     private String tile(int id) {

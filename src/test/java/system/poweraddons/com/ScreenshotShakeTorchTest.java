@@ -89,11 +89,11 @@ public class ScreenshotShakeTorchTest {
     public void screenshotTileRunsScreencapWithRoot() {
         System.setProperty("poweraddons.root", "true");
         MainActivity a = start();
-        f1.N_2.commands.clear();
+        shell.RootShell.commands.clear();
         a.findViewById(2131231252).performClick();
         idle(3500);
-        assertEquals(1, f1.N_2.commands.size());
-        assertTrue(f1.N_2.commands.get(0), f1.N_2.commands.get(0).matches("screencap -p /sdcard/Pictures/Screenshots/Screenshot_\\d{8}-\\d{6}\\.png"));
+        assertEquals(1, shell.RootShell.commands.size());
+        assertTrue(shell.RootShell.commands.get(0), shell.RootShell.commands.get(0).matches("screencap -p /sdcard/Pictures/Screenshots/Screenshot_\\d{8}-\\d{6}\\.png"));
         assertNull(shadowOf(app).getNextStartedService());
     }
 

@@ -1,4 +1,4 @@
-package f1;
+package shell;
 
 import java.io.BufferedReader;
 import java.io.IOException;
@@ -8,15 +8,15 @@ import java.util.ArrayList;
 import java.util.List;
 
 /** Stand-in for the root shell library's input-stream job source. */
-public final class l_2 {
+public final class InputStreamSource {
     private InputStream in;
 
-    public l_2(InputStream in) {
+    public InputStreamSource(InputStream in) {
         this.in = in;
     }
 
     // The stream's lines; a stream is read once, so a second call gets none.
-    List<String> lines() {
+    public List<String> lines() {
         List<String> lines = new ArrayList<>();
         if (in == null) {
             return lines;
@@ -27,7 +27,7 @@ public final class l_2 {
                 lines.add(line);
             }
         } catch (IOException e) {
-            T_2.b(e, "LIBSU");
+            ShellLog.error(e, "LIBSU");
         }
         in = null;
         return lines;

@@ -1,4 +1,4 @@
-package f1;
+package shell;
 
 import android.content.ContentResolver;
 import android.content.Context;
@@ -9,12 +9,12 @@ import java.util.Collections;
 import java.util.List;
 
 /** Stand-in for the root shell library's shell implementation. */
-public final class N_2 extends e1.e_2 {
+public final class RootShell extends Shell {
     // Every command run with root other than `settings get|put`, in order. Tests read and clear it.
     public static final List<String> commands = Collections.synchronizedList(new ArrayList<>());
 
     // Runs one command line as a rooted device would; output lines go to out. Returns the exit code.
-    int run(String line, List<String> out) {
+    public int run(String line, List<String> out) {
         String[] w = line.trim().split("\\s+");
         if (w.length >= 4 && w[0].equals("settings") && w[2].matches("global|secure|system")) {
             ContentResolver resolver = appContext().getContentResolver();
