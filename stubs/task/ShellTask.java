@@ -7,7 +7,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import shell.InputStreamSource;
-import shell.MenuItemSelectListener;
+import shell.ResultListener;
 import shell.RootShell;
 import shell.Shell;
 import shell.ShellCallback;
@@ -55,7 +55,7 @@ public class ShellTask {
     }
 
     // Runs the job now, then posts the output lines and the result to the main thread.
-    public void setResultListener(MenuItemSelectListener listener) {
+    public void setResultListener(ResultListener listener) {
         exec();
         final ShellCallback cb = callback;
         final List<String> lines = new ArrayList<>(output);

@@ -3,13 +3,13 @@ package system.poweraddons.com;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import result.CommandResult;
-import shell.MenuItemSelectListener;
+import shell.ResultListener;
 
 /**
  * Copies the command result's value into the shared AtomicInteger. Every mode, including unknown
  * ones, does the same thing, so the mode never changes the outcome.
  */
-public final class IntResultSetter implements MenuItemSelectListener {
+public final class IntResultSetter implements ResultListener {
 
 	public final AtomicInteger result;
 	public final int mode;

@@ -48,7 +48,7 @@ import java.util.concurrent.atomic.AtomicInteger;
 
 import callbacks.CommandCallback;
 import shell.MainShell;
-import shell.MenuItemSelectListener;
+import shell.ResultListener;
 import shell.Shell;
 import shell.ShellCallback;
 import shell.ShellRunner;
@@ -767,7 +767,7 @@ public final class PowerUtils {
     }
 
     // Gathers a job's output lines and hands them with the outcome to the CommandCallback.
-    private static final class CommandCollector extends ShellCallback implements MenuItemSelectListener {
+    private static final class CommandCollector extends ShellCallback implements ResultListener {
         private final CommandCallback callback;
         private final List<String> lines = new ArrayList<>();
 

@@ -1,6 +1,6 @@
 package shell;
 
 /** Stand-in for the root shell library's result listener. */
-public interface MenuItemSelectListener {
+public interface ResultListener {
     void onResult(result.CommandResult result);
 }
