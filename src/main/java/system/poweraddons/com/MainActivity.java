@@ -316,8 +316,8 @@ public class MainActivity extends Activity implements SensorEventListener {
                         }
                     }
                     // The two CardViews are looked up separately from the id lists because they
-                    // are kept and passed to t1.a_2. Lookups run in a fixed order, and the first
-                    // missing id aborts binding.
+                    // are kept and passed to ScreenBinding. Lookups run in a fixed order, and the
+                    // first missing id aborts binding.
                     firstCard = view.findViewById(2131230887);
                     if (firstCard == null) {
                         missingId = 2131230887;
@@ -348,7 +348,7 @@ public class MainActivity extends Activity implements SensorEventListener {
                 // The root view of the inflated layout must be a CoordinatorLayout; any other root
                 // type throws ClassCastException here.
                 CoordinatorLayout layout = (CoordinatorLayout) view;
-                PowerUtils.prefsBinding = new t1.a_2(layout, firstCard, secondCard);
+                PowerUtils.prefsBinding = new ScreenBinding(layout, firstCard, secondCard);
                 this.setContentView(layout);
                 // This is cleared right after the preferences layout is shown, so the next plain
                 // launch returns to the main layout.
@@ -407,7 +407,7 @@ public class MainActivity extends Activity implements SensorEventListener {
                     throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
                 }
                 CoordinatorLayout layout = (CoordinatorLayout) view;
-                PowerUtils.mainBinding = new t1.a_2(layout, firstCard, secondCard);
+                PowerUtils.mainBinding = new ScreenBinding(layout, firstCard, secondCard);
                 this.setContentView(layout);
              }
             
@@ -1855,7 +1855,7 @@ public class MainActivity extends Activity implements SensorEventListener {
             PowerUtils.clearPref(this,"savemodetherebootcheckpref");
             // each step stores the given radio button's state under the key and returns the next radio button
             PowerUtils.putBooleanPref(this,"shakedigitalassistantboolpref",
-                    ((RadioButton) L.l_2.d((RadioButton) L.l_2.d((RadioButton) L.l_2.d((RadioButton) L.l_2.d((RadioButton) L.l_2.d((RadioButton) L.l_2.d((RadioButton) L.l_2.d((RadioButton) L.l_2.d((RadioButton) L.l_2.d((RadioButton) L.l_2.d((RadioButton) L.l_2.d((RadioButton) L.l_2.d((RadioButton) L.l_2.d((RadioButton) L.l_2.d((RadioButton) this.findViewById(2131230805),
+                    ((RadioButton) RadioPrefChain.saveAndNext((RadioButton) RadioPrefChain.saveAndNext((RadioButton) RadioPrefChain.saveAndNext((RadioButton) RadioPrefChain.saveAndNext((RadioButton) RadioPrefChain.saveAndNext((RadioButton) RadioPrefChain.saveAndNext((RadioButton) RadioPrefChain.saveAndNext((RadioButton) RadioPrefChain.saveAndNext((RadioButton) RadioPrefChain.saveAndNext((RadioButton) RadioPrefChain.saveAndNext((RadioButton) RadioPrefChain.saveAndNext((RadioButton) RadioPrefChain.saveAndNext((RadioButton) RadioPrefChain.saveAndNext((RadioButton) RadioPrefChain.saveAndNext((RadioButton) this.findViewById(2131230805),
                     this, "brightnesscheckpref", 2131230807), this, "brightnesscheckcurvedtwopref", 2131230806), this,
                     "brightnesscheckcurvedonepref", 2131231253), this, "tempcelsiuscheckpref", 2131231254), this,
                     "tempfahrenheitcheckpref", 2131231255), this, "tempkelvincheckpref", 2131230792), this,
@@ -1868,7 +1868,7 @@ public class MainActivity extends Activity implements SensorEventListener {
             // shakesystempowerboolpref, and the returned 2131230800 starts the Y-axis check.
             // Buttons 2131230800, 2131230801, 2131230802 and 2131230799 map to -30, -50, -70 and
             // -100. If none of them is checked, sensorshakeyaxispref keeps its previous value.
-            if (((RadioButton) L.l_2.d((RadioButton) L.l_2.d((RadioButton) this.findViewById(2131230794), this,
+            if (((RadioButton) RadioPrefChain.saveAndNext((RadioButton) RadioPrefChain.saveAndNext((RadioButton) this.findViewById(2131230794), this,
                     "shakerecentappsboolpref", 2131230797), this, "shakesystempowerboolpref", 2131230800)).isChecked()) {
                 PowerUtils.putIntPref(-30,this,"sensorshakeyaxispref");
              } else if (((RadioButton)this.findViewById(2131230801)).isChecked()) {
@@ -1909,7 +1909,7 @@ public class MainActivity extends Activity implements SensorEventListener {
                 // shakerecentappsbool. The final returned button, 2131230797, becomes
                 // shakesystempowerbool.
                 PowerUtils.putBooleanPref(this,"shakesystempowerbool",
-                        ((RadioButton) L.l_2.d((RadioButton) L.l_2.d((RadioButton) L.l_2.d((RadioButton) L.l_2.d((RadioButton) L.l_2.d((RadioButton) L.l_2.d((RadioButton) L.l_2.d((RadioButton) L.l_2.d((RadioButton) L.l_2.d((RadioButton) this.findViewById(2131230798),
+                        ((RadioButton) RadioPrefChain.saveAndNext((RadioButton) RadioPrefChain.saveAndNext((RadioButton) RadioPrefChain.saveAndNext((RadioButton) RadioPrefChain.saveAndNext((RadioButton) RadioPrefChain.saveAndNext((RadioButton) RadioPrefChain.saveAndNext((RadioButton) RadioPrefChain.saveAndNext((RadioButton) RadioPrefChain.saveAndNext((RadioButton) RadioPrefChain.saveAndNext((RadioButton) this.findViewById(2131230798),
                         this, "shakedthetorchbool", 2131230789), this, "shakeddndbool", 2131230787), this,
                         "shakedautorotatebool", 2131230795), this, "shakescreenoffbool", 2131230796), this,
                         "shakescreenshotbool", 2131230791), this, "shakemediaplaypausebool", 2131230793), this,

@@ -78,8 +78,8 @@ public final class PowerUtils {
     public static String secondPickName;
     public static boolean hotspotAlternate;
     public static MainActivity mainActivity;
-    public static t1.a_2 mainBinding;
-    public static t1.a_2 prefsBinding;
+    public static ScreenBinding mainBinding;
+    public static ScreenBinding prefsBinding;
     public static String modeLabel0;
     public static String modeLabel1;
     public static String modeLabel2;
