@@ -18,13 +18,11 @@ public final class BrightnessSeekListener implements SeekBar.OnSeekBarChangeList
     }
     @Override
     public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-        float brightnessf;
         int brightness;
 
         if (PowerActions.isPrefEnabled(PowerActions.appContext, "brightnesscheckpref")) {
             // Linear mapping, e.g. progress 50 gives 50 × 2.56 = 128.
-            brightnessf = (float) progress * (float) 2.56;
-            brightness = (int) brightnessf;
+            brightness = (int) (progress * 2.56F);
         } else {
             // With the linear option off the value is a fixed 100, unless a curved option below
             // overrides it.
@@ -34,32 +32,32 @@ public final class BrightnessSeekListener implements SeekBar.OnSeekBarChangeList
         // binary search for the curve table row closest to the progress
         if (PreferenceManager.getDefaultSharedPreferences(PowerActions.appContext).getBoolean("brightnesscheckcurvedtwopref", false)) {
             // Binary search over rows 0..98, keyed on column 0, which must be ascending. It stops
-            // when a row lies within 1 of progress or the range empties. isFound is true when
+            // when a row lies within 1 of progress or the range empties. above is true when
             // progress lies above the last row probed.
             int index = 0;
-            boolean isFound = true;
-            int upward = 0;
-            int lowered = 98;
+            boolean above = true;
+            int low = 0;
+            int high = 98;
             while (true) {
-                if (upward > lowered) {
-                    brightness = PowerActions.computeCurvedBrightnessTwo(progress, index, true, isFound);
+                if (low > high) {
+                    brightness = PowerActions.computeCurvedBrightnessTwo(progress, index, true, above);
                     break;
                 }
-                index = (lowered + upward) / 2;
-                int iOne = progress - PowerActions.curveTableTwo[index][0];
-                if (iOne > 0) {
-                    isFound = true;
+                index = (high + low) / 2;
+                int difference = progress - PowerActions.curveTableTwo[index][0];
+                if (difference > 0) {
+                    above = true;
                 } else {
-                    isFound = false;
+                    above = false;
                 }
-                if (Math.abs(iOne) < 2) {
-                    brightness = PowerActions.computeCurvedBrightnessTwo(progress, index, true, isFound);
+                if (Math.abs(difference) < 2) {
+                    brightness = PowerActions.computeCurvedBrightnessTwo(progress, index, true, above);
                     break;
                 }
-                if (isFound) {
-                    upward = index + 1;
+                if (above) {
+                    low = index + 1;
                 } else {
-                    lowered = index - 1;
+                    high = index - 1;
                 }
             }
         }
@@ -67,29 +65,29 @@ public final class BrightnessSeekListener implements SeekBar.OnSeekBarChangeList
         if (PreferenceManager.getDefaultSharedPreferences(PowerActions.appContext).getBoolean("brightnesscheckcurvedonepref", false)) {
             // If both curved options are on, this search runs last and its result wins.
             int index = 0;
-            boolean isFound = true;
-            int upward = 0;
-            int lowered = 98;
+            boolean above = true;
+            int low = 0;
+            int high = 98;
             while (true) {
-                if (upward > lowered) {
-                    brightness = PowerActions.computeCurvedBrightnessOne(progress, index, true, isFound);
+                if (low > high) {
+                    brightness = PowerActions.computeCurvedBrightnessOne(progress, index, true, above);
                     break;
                 }
-                index = (lowered + upward) / 2;
-                int iOne = progress - PowerActions.curveTableOne[index][0];
-                if (iOne > 0) {
-                    isFound = true;
+                index = (high + low) / 2;
+                int difference = progress - PowerActions.curveTableOne[index][0];
+                if (difference > 0) {
+                    above = true;
                 } else {
-                    isFound = false;
+                    above = false;
                 }
-                if (Math.abs(iOne) < 2) {
-                    brightness = PowerActions.computeCurvedBrightnessOne(progress, index, true, isFound);
+                if (Math.abs(difference) < 2) {
+                    brightness = PowerActions.computeCurvedBrightnessOne(progress, index, true, above);
                     break;
                 }
-                if (isFound) {
-                    upward = index + 1;
+                if (above) {
+                    low = index + 1;
                 } else {
-                    lowered = index - 1;
+                    high = index - 1;
                 }
             }
         }

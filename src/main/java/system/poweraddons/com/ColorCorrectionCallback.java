@@ -21,15 +21,12 @@ public final class ColorCorrectionCallback extends ShellCallback {
 		final String output = (String) value;
 		PowerUtils.toggleValue = output.equals("1");
 		if(PowerUtils.toggleValue) {
-			final String str = "settings put secure accessibility_display_daltonizer_enabled 0";
-			PowerUtils.runShellCommand(this.activity.getApplicationContext(), this.parentActivity, true, str);
+			PowerUtils.runShellCommand(this.activity.getApplicationContext(), this.parentActivity, true, "settings put secure accessibility_display_daltonizer_enabled 0");
 		} else {
 			// The mode is written before the enable command is issued, so correction turns on with
 			// mode 0.
-			final String str = "settings put secure accessibility_display_daltonizer 0";
-			PowerUtils.runShellCommand(this.activity.getApplicationContext(), this.parentActivity, true, str);
-			final String str_2 = "settings put secure accessibility_display_daltonizer_enabled 1";
-			PowerUtils.runShellCommand(this.activity.getApplicationContext(), this.parentActivity, true, str_2);
+			PowerUtils.runShellCommand(this.activity.getApplicationContext(), this.parentActivity, true, "settings put secure accessibility_display_daltonizer 0");
+			PowerUtils.runShellCommand(this.activity.getApplicationContext(), this.parentActivity, true, "settings put secure accessibility_display_daltonizer_enabled 1");
 		}
 	}
 

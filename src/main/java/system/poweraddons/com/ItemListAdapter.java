@@ -79,26 +79,26 @@ public final class ItemListAdapter extends BaseAdapter {
 				// ClassCastException here.
 				AppEntry appEntry = (AppEntry) this.items.get(position);
 				((ImageView) convertView.findViewById(R.id.listimage)).setImageDrawable(appEntry.icon);
-				TableRow child = ((TableRow) convertView.findViewById(R.id.mainCats));
-				((TextView) convertView.findViewById(R.id.title)).setSelected(true);
+				TableRow row = convertView.findViewById(R.id.mainCats);
+				convertView.findViewById(R.id.title).setSelected(true);
 				((TextView) convertView.findViewById(R.id.title)).setText((appEntry.count == 0) ? appEntry.name : (appEntry.name + " (" + appEntry.count + ")"));
 				// A nonzero count adds "(count)" to the title and gives the row a grey background.
 				if(appEntry.count == 0) {
 					// The background is reset to 0 (transparent) because a recycled row may still
 					// carry the grey from an earlier row. The hidden fields below keep the entry
 					// data on the row without showing it.
-					child.setBackgroundColor(0);
+					row.setBackgroundColor(0);
 				} else {
-					child.setBackgroundColor(Color.rgb(128, 128, 128));
+					row.setBackgroundColor(Color.rgb(128, 128, 128));
 				}
-				((TextView) convertView.findViewById(R.id.packagename)).setSelected(true);
-				((TextView) convertView.findViewById(R.id.packagename)).setVisibility(View.GONE);
+				convertView.findViewById(R.id.packagename).setSelected(true);
+				convertView.findViewById(R.id.packagename).setVisibility(View.GONE);
 				((TextView) convertView.findViewById(R.id.packagename)).setText(appEntry.name);
-				((TextView) convertView.findViewById(R.id.classname)).setSelected(true);
-				((TextView) convertView.findViewById(R.id.classname)).setVisibility(View.GONE);
+				convertView.findViewById(R.id.classname).setSelected(true);
+				convertView.findViewById(R.id.classname).setVisibility(View.GONE);
 				((TextView) convertView.findViewById(R.id.classname)).setText(appEntry.className);
-				((TextView) convertView.findViewById(R.id.position)).setSelected(true);
-				((TextView) convertView.findViewById(R.id.position)).setVisibility(View.GONE);
+				convertView.findViewById(R.id.position).setSelected(true);
+				convertView.findViewById(R.id.position).setVisibility(View.GONE);
 				((TextView) convertView.findViewById(R.id.position)).setText(String.valueOf(appEntry.count));
 				((ImageView) convertView.findViewById(R.id.arrow)).setImageDrawable(appEntry.arrowIcon);
 				return convertView;
@@ -110,19 +110,19 @@ public final class ItemListAdapter extends BaseAdapter {
 				// In this branch every item must be a ShortcutItem, or the cast throws.
 				final ShortcutItem shortcutItem = (ShortcutItem) this.items.get(position);
 				((ImageView) convertView.findViewById(R.id.listimage2)).setImageDrawable(shortcutItem.icon);
-				((TextView) convertView.findViewById(R.id.title2)).setSelected(true);
+				convertView.findViewById(R.id.title2).setSelected(true);
 				((TextView) convertView.findViewById(R.id.title2)).setText(shortcutItem.label);
-				((TextView) convertView.findViewById(R.id.packagename2)).setSelected(true);
-				((TextView) convertView.findViewById(R.id.packagename2)).setVisibility(View.GONE);
+				convertView.findViewById(R.id.packagename2).setSelected(true);
+				convertView.findViewById(R.id.packagename2).setVisibility(View.GONE);
 				((TextView) convertView.findViewById(R.id.packagename2)).setText(shortcutItem.packageName);
-				((TextView) convertView.findViewById(R.id.classname2)).setSelected(true);
-				((TextView) convertView.findViewById(R.id.classname2)).setVisibility(View.GONE);
+				convertView.findViewById(R.id.classname2).setSelected(true);
+				convertView.findViewById(R.id.classname2).setVisibility(View.GONE);
 				((TextView) convertView.findViewById(R.id.classname2)).setText(shortcutItem.component.flattenToString());
-				((TextView) convertView.findViewById(R.id.position2)).setSelected(true);
-				((TextView) convertView.findViewById(R.id.position2)).setVisibility(View.GONE);
+				convertView.findViewById(R.id.position2).setSelected(true);
+				convertView.findViewById(R.id.position2).setVisibility(View.GONE);
 				((TextView) convertView.findViewById(R.id.position2)).setText(String.valueOf(shortcutItem.mode));
-				((TextView) convertView.findViewById(R.id.mode)).setSelected(true);
-				((TextView) convertView.findViewById(R.id.mode)).setVisibility(View.GONE);
+				convertView.findViewById(R.id.mode).setSelected(true);
+				convertView.findViewById(R.id.mode).setVisibility(View.GONE);
 				// Only modes 0 to 4 set a label. Any other mode leaves the mode text unchanged, so
 				// a recycled row keeps the previous row's label.
 				if(shortcutItem.mode == 0) {

@@ -423,17 +423,17 @@ public class MainActivity extends Activity implements SensorEventListener {
                     if (PowerUtils.isRooted()) {
                         PowerUtils.setPrefsColumnWidth(PowerUtils.getScreenWidth(this) - margin, this);
                         int width = PowerUtils.getScreenWidth(this) - margin;
-                        ((LinearLayout)this.findViewById(2131231281)).setLayoutParams(new LinearLayout.LayoutParams(width, -1));
+                        this.findViewById(2131231281).setLayoutParams(new LinearLayout.LayoutParams(width, -1));
                     } else {
                         PowerUtils.setPrefsColumnWidth(PowerUtils.getScreenWidth(this) - margin, this);
                         int width = PowerUtils.getScreenWidth(this) - margin;
-                        ((LinearLayout)this.findViewById(2131231281)).setLayoutParams(new LinearLayout.LayoutParams(width, -1));
+                        this.findViewById(2131231281).setLayoutParams(new LinearLayout.LayoutParams(width, -1));
                     }
                     PowerUtils.setPrefsListWidth(PowerUtils.getScreenWidth(this) - margin, this);
                     int secondMargin = Math.round(PowerUtils.getScreenWidth(this) * 0.11F);
                     int offset = PowerUtils.dpToPx(224) + secondMargin;
                     int width = PowerUtils.getScreenWidth(this) - offset;
-                    ((TextView)this.findViewById(2131231144)).setLayoutParams(new LinearLayout.LayoutParams(width, -1));
+                    this.findViewById(2131231144).setLayoutParams(new LinearLayout.LayoutParams(width, -1));
                  } else if (PowerUtils.activeColumn == 1) {
                     // In the main layout, sizing happens only while column one is active. Rooted
                     // devices use the Root setters for column and card. The title width is the
@@ -456,17 +456,17 @@ public class MainActivity extends Activity implements SensorEventListener {
                 if (PowerUtils.isRooted()) {
                     PowerUtils.setPrefsColumnWidth(PowerUtils.getScreenWidth(this) - margin, this);
                     int width = PowerUtils.getScreenWidth(this) - margin;
-                    ((LinearLayout)this.findViewById(2131231281)).setLayoutParams(new LinearLayout.LayoutParams(width, -1));
+                    this.findViewById(2131231281).setLayoutParams(new LinearLayout.LayoutParams(width, -1));
                 } else {
                     PowerUtils.setPrefsColumnWidth(PowerUtils.getScreenWidth(this) - margin, this);
                     int width = PowerUtils.getScreenWidth(this) - margin;
-                    ((LinearLayout)this.findViewById(2131231281)).setLayoutParams(new LinearLayout.LayoutParams(width, -1));
+                    this.findViewById(2131231281).setLayoutParams(new LinearLayout.LayoutParams(width, -1));
                 }
                 PowerUtils.setPrefsListWidth(PowerUtils.getScreenWidth(this) - margin, this);
                 int secondMargin = Math.round(PowerUtils.getScreenWidth(this) * 0.11F);
                 int offset = PowerUtils.dpToPx(224) + secondMargin;
                 int width = PowerUtils.getScreenWidth(this) - offset;
-                ((TextView)this.findViewById(2131231144)).setLayoutParams(new LinearLayout.LayoutParams(width, -1));
+                this.findViewById(2131231144).setLayoutParams(new LinearLayout.LayoutParams(width, -1));
              } else if (PowerUtils.activeColumn == 1) {
                 int margin = Math.round(PowerUtils.getScreenWidth(this) * 0.11F);
                 if (PowerUtils.isRooted()) {

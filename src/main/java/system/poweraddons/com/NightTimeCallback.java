@@ -48,13 +48,12 @@ public final class NightTimeCallback extends ShellCallback {
 			if(PowerUtils.nightDisplayMode == 0) {
 				PowerUtils.setSlotText(slot, title, this.activity);
 			} else if(PowerUtils.nightDisplayMode == 1) {
-				final String str_time = "settings get secure night_display_custom_start_time";
 				final AtomicInteger resultCode = new AtomicInteger();
 				// The activities are passed swapped, so TimeParseCallback writes to this.activity,
 				// the same one used below. Once it parses a positive time, it writes this slot
 				// again with that time.
 				final TimeParseCallback timeCallback = new TimeParseCallback(0, slot, this.parentActivity, this.activity, Color.rgb(255, 255, 255));
-				final ShellTask task = ShellRunner.exec(new String[] { str_time });
+				final ShellTask task = ShellRunner.exec(new String[] { "settings get secure night_display_custom_start_time" });
 				task.setOutputCallback(timeCallback);
 				task.setResultListener(new IntResultSetter(resultCode, 4));
 				final String textToShow = this.parentActivity.getResources().getString(R.string.switchQs) + " (" + this.parentActivity.getResources().getString(R.string.tile2Custom) + ")";
@@ -68,10 +67,9 @@ public final class NightTimeCallback extends ShellCallback {
 			if(PowerUtils.nightDisplayMode == 0) {
 				PowerUtils.setSlotItem(slot, subtitle, iconId, iconRes, Color.rgb(59, 64, 119), PowerUtils.defaultColor, this.activity);
 			} else if(PowerUtils.nightDisplayMode == 1) {
-				final String str_time = "settings get secure night_display_custom_end_time";
 				final AtomicInteger resultCode = new AtomicInteger();
 				final TimeParseCallback timeCallback = new TimeParseCallback(1, slot, this.parentActivity, this.activity, Color.rgb(255, 255, 255));
-				final ShellTask task = ShellRunner.exec(new String[] { str_time });
+				final ShellTask task = ShellRunner.exec(new String[] { "settings get secure night_display_custom_end_time" });
 				task.setOutputCallback(timeCallback);
 				task.setResultListener(new IntResultSetter(resultCode, 4));
 				final String textToShow = this.parentActivity.getResources().getString(R.string.switchQs) + " (" + this.parentActivity.getResources().getString(R.string.tile3Custom)  + ")";

@@ -10,7 +10,6 @@ import android.content.Intent;
 import java.lang.reflect.InvocationHandler;
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
-import java.util.Map;
 
 import reflection.ReflectionHelper;
 import tethering.TetheringCallbackTarget;
@@ -33,7 +32,6 @@ public final class TetheringCallbackHandler implements InvocationHandler {
         // through here.
         switch (method.getName()) {
             case "onTetheringStarted":
-                int serviceState = TheRootHotSpotIntentService.serviceState;
                 // target.service must be a TheRootHotSpotIntentService, otherwise this cast
                 // throws.
                 TheRootHotSpotIntentService context = (TheRootHotSpotIntentService) this.target.service;
@@ -75,14 +73,13 @@ public final class TetheringCallbackHandler implements InvocationHandler {
 
             default:
                 // forward the call to the reflected method of the target
-                Map methodNames = ReflectionHelper.methodNames;
                 try {
                     // The mapped name is looked up on the target's class with the original
                     // parameter types. A missing method throws NoSuchMethodException to the
                     // caller.
                     String reflectionMethodName = ReflectionHelper.mapMethodName(method);
-                    Method method1 = this.target.getClass().getMethod(reflectionMethodName, method.getParameterTypes());
-                    return method1.invoke(this.target, argArray);
+                    Method targetMethod = this.target.getClass().getMethod(reflectionMethodName, method.getParameterTypes());
+                    return targetMethod.invoke(this.target, argArray);
                 } catch (InvocationTargetException ite) {
                     // Unwrapping makes the caller see the original exception instead of the
                     // reflection wrapper.
