@@ -14,14 +14,14 @@ public final class DialogShowListener implements DialogInterface.OnShowListener 
     }
 
     /**
-     * Dialog buttons only exist once the dialog is shown, so styling and the timer start here. -1
-     * and -2 are the positive and negative buttons, and both must be set on the dialog.
+     * Dialog buttons only exist once the dialog is shown, so styling and the timer start here. The
+     * positive and negative buttons must both be set on the dialog.
      */
     @Override
     public final void onShow(DialogInterface dialogInterface) {
         final AlertDialog alertDialog = (AlertDialog) dialogInterface;
-        Button button = alertDialog.getButton(-1);
-        TextView negativeButton = alertDialog.getButton(-2);
+        Button button = alertDialog.getButton(AlertDialog.BUTTON_POSITIVE);
+        TextView negativeButton = alertDialog.getButton(AlertDialog.BUTTON_NEGATIVE);
         // The original label is kept so each tick rebuilds "label (n)" from it rather than
         // appending to text already changed.
         CharSequence buttonTxt = button.getText();

@@ -84,10 +84,10 @@ public final class ItemListAdapter extends BaseAdapter {
 				((TextView) convertView.findViewById(R.id.title)).setText((appEntry.count == 0) ? appEntry.name : (appEntry.name + " (" + appEntry.count + ")"));
 				// A nonzero count adds "(count)" to the title and gives the row a grey background.
 				if(appEntry.count == 0) {
-					// The background is reset to 0 (transparent) because a recycled row may still
+					// The background is reset to transparent because a recycled row may still
 					// carry the grey from an earlier row. The hidden fields below keep the entry
 					// data on the row without showing it.
-					row.setBackgroundColor(0);
+					row.setBackgroundColor(Color.TRANSPARENT);
 				} else {
 					row.setBackgroundColor(Color.rgb(128, 128, 128));
 				}

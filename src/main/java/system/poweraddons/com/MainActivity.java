@@ -12,6 +12,7 @@ import android.content.IntentFilter;
 import android.content.SharedPreferences;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
+import android.content.res.Configuration;
 import android.graphics.Color;
 import android.hardware.Sensor;
 import android.hardware.SensorEvent;
@@ -35,7 +36,6 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.PopupMenu;
 import android.widget.RadioButton;
-import android.widget.TextView;
 import android.window.OnBackInvokedDispatcher;
 
 import androidx.cardview.widget.CardView;
@@ -230,9 +230,9 @@ public class MainActivity extends Activity implements SensorEventListener {
         if (ready) {
             NotificationManager notificationManager = (NotificationManager)this.getSystemService("notification");
             if (notificationManager.isNotificationPolicyAccessGranted()) {
-                // 1 is INTERRUPTION_FILTER_ALL. Any other filter, including the Do Not Disturb
-                // modes, is only logged as OTHER and does not block startup.
-                if (notificationManager.getCurrentInterruptionFilter() == 1) {
+                // Any other filter, including the Do Not Disturb modes, is only logged as OTHER and
+                // does not block startup.
+                if (notificationManager.getCurrentInterruptionFilter() == NotificationManager.INTERRUPTION_FILTER_ALL) {
                     Log.w("System Power", "MainActivity NotificationManager: INTERRUPTION_FILTER_ALL");
                  } else {
                     Log.w("System Power", "MainActivity NotificationManager: OTHER");
@@ -243,9 +243,9 @@ public class MainActivity extends Activity implements SensorEventListener {
                     Log.w("System Power", "MainActivity NotificationsEnabled: ok");
                  } else {
                     Log.d("System Power", "NotificationsDisabled");
-                    // 268435456 is 0x10000000, FLAG_ACTIVITY_NEW_TASK. The extras point the screen
-                    // at this app's package and the "channel_id" channel.
-                    this.startActivity(new Intent("android.settings.APP_NOTIFICATION_SETTINGS").addFlags(268435456).putExtra("android.provider.extra.APP_PACKAGE", this.getPackageName()).putExtra("android.provider.extra.CHANNEL_ID", "channel_id"));
+                    // The extras point the screen at this app's package and the "channel_id"
+                    // channel.
+                    this.startActivity(new Intent("android.settings.APP_NOTIFICATION_SETTINGS").addFlags(Intent.FLAG_ACTIVITY_NEW_TASK).putExtra("android.provider.extra.APP_PACKAGE", this.getPackageName()).putExtra("android.provider.extra.CHANNEL_ID", "channel_id"));
                     this.finish();
                     ready = false;
                  }
@@ -257,10 +257,10 @@ public class MainActivity extends Activity implements SensorEventListener {
          }
         
         if (ready) {
-            // A result of 0 counts as granted. Both location permissions are requested together
-            // under request code 69. The fine-location check below repeats the same request when
-            // only coarse location was granted.
-            if (this.checkSelfPermission("android.permission.ACCESS_COARSE_LOCATION") == 0) {
+            // Both location permissions are requested together under request code 69. The
+            // fine-location check below repeats the same request when only coarse location was
+            // granted.
+            if (this.checkSelfPermission("android.permission.ACCESS_COARSE_LOCATION") == PackageManager.PERMISSION_GRANTED) {
                 Log.w("System Power", "MainActivity ACCESS_COARSE_LOCATION: ok");
              } else {
                 this.requestPermissions(new String[]{"android.permission.ACCESS_COARSE_LOCATION", "android.permission.ACCESS_FINE_LOCATION"}, 69);
@@ -270,7 +270,7 @@ public class MainActivity extends Activity implements SensorEventListener {
          }
         
         if (ready) {
-            if (this.checkSelfPermission("android.permission.ACCESS_FINE_LOCATION") == 0) {
+            if (this.checkSelfPermission("android.permission.ACCESS_FINE_LOCATION") == PackageManager.PERMISSION_GRANTED) {
                 Log.w("System Power", "MainActivity ACCESS_FINE_LOCATION: ok");
              } else {
                 this.requestPermissions(new String[]{"android.permission.ACCESS_COARSE_LOCATION", "android.permission.ACCESS_FINE_LOCATION"}, 69);
@@ -283,7 +283,7 @@ public class MainActivity extends Activity implements SensorEventListener {
             int sdkInt = Build.VERSION.SDK_INT;
             // BLUETOOTH_CONNECT is requested only on API 31 and later, under request code 0. Older
             // releases, or a granted permission, take the ok branch.
-            if (sdkInt >= 31 && this.checkSelfPermission("android.permission.BLUETOOTH_CONNECT") != 0) {
+            if (sdkInt >= 31 && this.checkSelfPermission("android.permission.BLUETOOTH_CONNECT") != PackageManager.PERMISSION_GRANTED) {
                 if (sdkInt >= 31) {
                     this.requestPermissions(new String[]{"android.permission.BLUETOOTH_CONNECT"}, 0);
                     this.finish();
@@ -411,29 +411,27 @@ public class MainActivity extends Activity implements SensorEventListener {
                 this.setContentView(layout);
              }
             
-            // Orientation 1 is Configuration.ORIENTATION_PORTRAIT. The landscape branch below
-            // applies the same formulas.
-            if (this.getResources().getConfiguration().orientation == 1) {
+            // The landscape branch below applies the same formulas.
+            if (this.getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
                 if (PowerUtils.prefsActive) {
                     // The margin is 11% of the screen width, rounded. For a 1080 px screen that is
                     // round(118.8) = 119, so the column and list get 961 px. The text view gets
-                    // 1080 minus (dpToPx(224) + 119). A height of -1 in LayoutParams is
-                    // MATCH_PARENT.
+                    // 1080 minus (dpToPx(224) + 119).
                     int margin = Math.round(PowerUtils.getScreenWidth(this) * 0.11F);
                     if (PowerUtils.isRooted()) {
                         PowerUtils.setPrefsColumnWidth(PowerUtils.getScreenWidth(this) - margin, this);
                         int width = PowerUtils.getScreenWidth(this) - margin;
-                        this.findViewById(2131231281).setLayoutParams(new LinearLayout.LayoutParams(width, -1));
+                        this.findViewById(2131231281).setLayoutParams(new LinearLayout.LayoutParams(width, LinearLayout.LayoutParams.MATCH_PARENT));
                     } else {
                         PowerUtils.setPrefsColumnWidth(PowerUtils.getScreenWidth(this) - margin, this);
                         int width = PowerUtils.getScreenWidth(this) - margin;
-                        this.findViewById(2131231281).setLayoutParams(new LinearLayout.LayoutParams(width, -1));
+                        this.findViewById(2131231281).setLayoutParams(new LinearLayout.LayoutParams(width, LinearLayout.LayoutParams.MATCH_PARENT));
                     }
                     PowerUtils.setPrefsListWidth(PowerUtils.getScreenWidth(this) - margin, this);
                     int secondMargin = Math.round(PowerUtils.getScreenWidth(this) * 0.11F);
                     int offset = PowerUtils.dpToPx(224) + secondMargin;
                     int width = PowerUtils.getScreenWidth(this) - offset;
-                    this.findViewById(2131231144).setLayoutParams(new LinearLayout.LayoutParams(width, -1));
+                    this.findViewById(2131231144).setLayoutParams(new LinearLayout.LayoutParams(width, LinearLayout.LayoutParams.MATCH_PARENT));
                  } else if (PowerUtils.activeColumn == 1) {
                     // In the main layout, sizing happens only while column one is active. Rooted
                     // devices use the Root setters for column and card. The title width is the
@@ -456,17 +454,17 @@ public class MainActivity extends Activity implements SensorEventListener {
                 if (PowerUtils.isRooted()) {
                     PowerUtils.setPrefsColumnWidth(PowerUtils.getScreenWidth(this) - margin, this);
                     int width = PowerUtils.getScreenWidth(this) - margin;
-                    this.findViewById(2131231281).setLayoutParams(new LinearLayout.LayoutParams(width, -1));
+                    this.findViewById(2131231281).setLayoutParams(new LinearLayout.LayoutParams(width, LinearLayout.LayoutParams.MATCH_PARENT));
                 } else {
                     PowerUtils.setPrefsColumnWidth(PowerUtils.getScreenWidth(this) - margin, this);
                     int width = PowerUtils.getScreenWidth(this) - margin;
-                    this.findViewById(2131231281).setLayoutParams(new LinearLayout.LayoutParams(width, -1));
+                    this.findViewById(2131231281).setLayoutParams(new LinearLayout.LayoutParams(width, LinearLayout.LayoutParams.MATCH_PARENT));
                 }
                 PowerUtils.setPrefsListWidth(PowerUtils.getScreenWidth(this) - margin, this);
                 int secondMargin = Math.round(PowerUtils.getScreenWidth(this) * 0.11F);
                 int offset = PowerUtils.dpToPx(224) + secondMargin;
                 int width = PowerUtils.getScreenWidth(this) - offset;
-                this.findViewById(2131231144).setLayoutParams(new LinearLayout.LayoutParams(width, -1));
+                this.findViewById(2131231144).setLayoutParams(new LinearLayout.LayoutParams(width, LinearLayout.LayoutParams.MATCH_PARENT));
              } else if (PowerUtils.activeColumn == 1) {
                 int margin = Math.round(PowerUtils.getScreenWidth(this) * 0.11F);
                 if (PowerUtils.isRooted()) {
@@ -498,33 +496,33 @@ public class MainActivity extends Activity implements SensorEventListener {
                 PowerUtils.setTile(2131231352, this.getResources().getString(2131820958), Color.rgb(255,255,255), 2131165607, true, PowerUtils.activeColumn, this);
              }
             
-            // The default DND text is set before the policy query. The filter then maps to text as
-            // 1 ALL, 4 ALARMS, 3 NONE, 2 PRIORITY, 0 UNKNOWN; any other value keeps the default.
+            // The default DND text is set before the policy query. A filter with no text of its
+            // own keeps the default.
             PowerUtils.dndStatus = this.getResources().getString(2131820751);
             NotificationManager notificationManager = (NotificationManager)this.getSystemService("notification");
             int currentInterruptionFilter;
             if (notificationManager.isNotificationPolicyAccessGranted()) {
                 currentInterruptionFilter = notificationManager.getCurrentInterruptionFilter();
-                if (currentInterruptionFilter == 1) {
+                if (currentInterruptionFilter == NotificationManager.INTERRUPTION_FILTER_ALL) {
                     PowerUtils.dndStatus = this.getResources().getString(2131820750);
-                 } else if (currentInterruptionFilter == 4) {
+                 } else if (currentInterruptionFilter == NotificationManager.INTERRUPTION_FILTER_ALARMS) {
                     PowerUtils.dndStatus = this.getResources().getString(2131820749);
-                 } else if (currentInterruptionFilter == 3) {
+                 } else if (currentInterruptionFilter == NotificationManager.INTERRUPTION_FILTER_NONE) {
                     PowerUtils.dndStatus = this.getResources().getString(2131820754);
-                 } else if (currentInterruptionFilter == 2) {
+                 } else if (currentInterruptionFilter == NotificationManager.INTERRUPTION_FILTER_PRIORITY) {
                     PowerUtils.dndStatus = this.getResources().getString(2131820752);
-                 } else if (currentInterruptionFilter == 0) {
+                 } else if (currentInterruptionFilter == NotificationManager.INTERRUPTION_FILTER_UNKNOWN) {
                     PowerUtils.dndStatus = this.getResources().getString(2131820753);
                  }
              } else {
-                // Without policy access the filter counts as 0, so the tile below takes the "on"
-                // branch.
-                currentInterruptionFilter = 0;
+                // Without policy access the filter counts as unknown, so the tile below takes the
+                // "on" branch.
+                currentInterruptionFilter = NotificationManager.INTERRUPTION_FILTER_UNKNOWN;
              }
             
             // The DND tile is shown off only when the filter is ALL. Any Do Not Disturb mode shows
             // it on, with the status text appended.
-            if (currentInterruptionFilter == 1) {
+            if (currentInterruptionFilter == NotificationManager.INTERRUPTION_FILTER_ALL) {
                 PowerUtils.setTileOff(2131230919, this.getResources().getString(2131820757) + " " + PowerUtils.dndStatus, this);
              } else {
                 PowerUtils.setTileOn(2131230919, this.getResources().getString(2131820756) + " " + PowerUtils.dndStatus, Color.rgb(255,255,255), 2131165449, Color.rgb(59,64,119), PowerUtils.activeColumn, this);
@@ -620,12 +618,11 @@ public class MainActivity extends Activity implements SensorEventListener {
             
             try {
                 SensorManager sensorManager = (SensorManager)this.getSystemService("sensor");
-                // Sensor type 1 is TYPE_ACCELEROMETER, and delay 3 is SENSOR_DELAY_NORMAL. Without
-                // an accelerometer, no listener is registered and shakes never reach
+                // Without an accelerometer, no listener is registered and shakes never reach
                 // onSensorChanged. Errors are logged and startup continues.
-                Sensor accelerometer = sensorManager.getDefaultSensor(1);
+                Sensor accelerometer = sensorManager.getDefaultSensor(Sensor.TYPE_ACCELEROMETER);
                 if (accelerometer != null) {
-                    sensorManager.registerListener(this, accelerometer, 3);
+                    sensorManager.registerListener(this, accelerometer, SensorManager.SENSOR_DELAY_NORMAL);
                 }
              } catch (Exception e) {
                 Log.v("System Power", "ActivateTheSensors Error");
@@ -1039,8 +1036,8 @@ public class MainActivity extends Activity implements SensorEventListener {
     @Override
     public final void onSensorChanged(SensorEvent event) {
         try {
-            // Sensor type 1 is TYPE_ACCELEROMETER; events from other sensors are ignored.
-            if (event.sensor.getType() == 1) {
+            // Events from other sensors than the accelerometer are ignored.
+            if (event.sensor.getType() == Sensor.TYPE_ACCELEROMETER) {
                 long currentTimeMillis = System.currentTimeMillis();
                 // Shakes within 1000 ms of the previous one are ignored. lastShakeTime is static,
                 // so the gap also holds across activity instances in the same process.
@@ -1063,11 +1060,11 @@ public class MainActivity extends Activity implements SensorEventListener {
                         lastShakeTime = currentTimeMillis;
                         Log.d("LMAO", "SHAKING BAKING!");
                         // When the app is marked open, the home screen is brought up before the
-                        // actions. 0x4000000 is FLAG_ACTIVITY_CLEAR_TOP.
+                        // actions.
                         if (PreferenceManager.getDefaultSharedPreferences(this).getBoolean("systempowerisopen", false)) {
                             Intent homeIntent = new Intent("android.intent.action.MAIN");
                             homeIntent.addCategory("android.intent.category.HOME");
-                            homeIntent.setFlags(0x4000000);
+                            homeIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                             this.startActivity(homeIntent);
                          }
                         
@@ -1119,13 +1116,12 @@ public class MainActivity extends Activity implements SensorEventListener {
                             try {
                                 PowerUtils.prepareLeave(this,this);
                                 AudioManager audioManager = (AudioManager)this.getSystemService("audio");
-                                // Key event action 0 is ACTION_DOWN. 86 is KEYCODE_MEDIA_STOP,
-                                // sent while music is active; 126 is KEYCODE_MEDIA_PLAY, sent
-                                // otherwise.
+                                // KEYCODE_MEDIA_STOP is sent while music is active,
+                                // KEYCODE_MEDIA_PLAY otherwise.
                                 if (audioManager.isMusicActive()) {
-                                    audioManager.dispatchMediaKeyEvent(new KeyEvent(0, 86));
+                                    audioManager.dispatchMediaKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_MEDIA_STOP));
                                  } else {
-                                    audioManager.dispatchMediaKeyEvent(new KeyEvent(0, 126));
+                                    audioManager.dispatchMediaKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_MEDIA_PLAY));
                                  }
                              } catch (Exception e) {
                                 Log.v("System Power", "simcardtimer Error");
@@ -1145,8 +1141,7 @@ public class MainActivity extends Activity implements SensorEventListener {
                         
                         if (PreferenceManager.getDefaultSharedPreferences(this).getBoolean("shakedigitalassistantbool", false)) {
                             PowerUtils.prepareLeave(this,this);
-                            // 0x10000000 is FLAG_ACTIVITY_NEW_TASK.
-                            this.startActivity(new Intent("android.intent.action.VOICE_COMMAND").setFlags(0x10000000));
+                            this.startActivity(new Intent("android.intent.action.VOICE_COMMAND").setFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
                          }
                         
                         if (PreferenceManager.getDefaultSharedPreferences(this).getBoolean("shakerecentappsbool", false)) {
@@ -1567,13 +1562,13 @@ public class MainActivity extends Activity implements SensorEventListener {
     }
     
     public void onmenudigitalwellbeingClick(View view) {
-        // Nothing happens below API 29. 0x80 is GET_META_DATA. A package that is not installed
+        // Nothing happens below API 29. A package that is not installed
         // leaves enabled false and leads to the not-available dialog.
         if (view.isClickable() && Build.VERSION.SDK_INT >= 29) {
             PackageManager packageManager = this.getPackageManager();
             boolean enabled = false;
             try {
-                enabled = packageManager.getApplicationInfo("com.google.android.apps.wellbeing", 0x80).enabled;
+                enabled = packageManager.getApplicationInfo("com.google.android.apps.wellbeing", PackageManager.GET_META_DATA).enabled;
              } catch (PackageManager.NameNotFoundException e) {
              }
             
@@ -1623,10 +1618,9 @@ public class MainActivity extends Activity implements SensorEventListener {
     
     public void onmenufloatingvolClick(View view) {
         if (view.isClickable()) {
-            // Stream 3 is STREAM_MUSIC, direction 0 is ADJUST_SAME and flag 1 is FLAG_SHOW_UI. The
-            // media volume panel appears without the level changing.
+            // The media volume panel appears without the level changing.
             PowerUtils.prepareLeave(this,this);
-            ((AudioManager)this.getSystemService("audio")).adjustStreamVolume(3, 0, 1);
+            ((AudioManager)this.getSystemService("audio")).adjustStreamVolume(AudioManager.STREAM_MUSIC, AudioManager.ADJUST_SAME, AudioManager.FLAG_SHOW_UI);
          }
     }
     

@@ -424,8 +424,7 @@ public final class PowerUtils {
             setTileState(2131230847, ((PowerManager) context.getSystemService("power")).isPowerSaveMode(), R.string.batterySaverOn, 2131820709, 2131165441, activity);
         }
         setTileState(2131231152, Settings.System.getInt(resolver, "screen_brightness_mode", 0) == 1, 2131820693, R.string.adaptiveBrightnessOff, 2131165543, activity);
-        // 3 is RESTRICT_BACKGROUND_STATUS_ENABLED: Data Saver is on.
-        setTileState(2131231157, ((ConnectivityManager) context.getSystemService("connectivity")).getRestrictBackgroundStatus() == 3, R.string.dataSaverOn, R.string.dataSaverOff, 2131165441, activity);
+        setTileState(2131231157, ((ConnectivityManager) context.getSystemService("connectivity")).getRestrictBackgroundStatus() == ConnectivityManager.RESTRICT_BACKGROUND_STATUS_ENABLED, R.string.dataSaverOn, R.string.dataSaverOff, 2131165441, activity);
         setTileState(2131231282, torchOn, 2131820767, 2131820768, 2131165602, activity);
     }
 
