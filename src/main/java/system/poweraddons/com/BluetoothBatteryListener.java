@@ -109,8 +109,8 @@ public final class BluetoothBatteryListener implements BluetoothProfile.ServiceL
 
                 // A device name equal to this string resource always gets the plain notification,
                 // whatever the device count.
-                if (PowerActions.deviceName.equals(context.getResources().getString(2131820714))) {
-                    PowerActions.showNotification(2131230851, PowerActions.deviceName, Color.rgb(255, 255, 255), 2131165400, Color.rgb(59, 64, 119), PowerActions.actionIntent, activity);
+                if (PowerActions.deviceName.equals(context.getResources().getString(R.string.bluetooth))) {
+                    PowerActions.showNotification(R.id.tile_bluetooth, PowerActions.deviceName, Color.rgb(255, 255, 255), R.drawable.ic_bluetooth, Color.rgb(59, 64, 119), PowerActions.actionIntent, activity);
                 } else if (PowerActions.connectedDeviceCount == 1) {
                     // batteryLevel comes from the last device only. If it gave no reading, a level
                     // stored by an earlier callback is shown instead, in a different text colour.
@@ -121,13 +121,13 @@ public final class BluetoothBatteryListener implements BluetoothProfile.ServiceL
                         String btText = PowerActions.deviceName + " (" + PowerActions.bluetoothBatteryLevel + "%)";
                         PowerActions.showBatteryNotification(PowerActions.bluetoothBatteryLevel, btText, Color.rgb(135, 176, 243), Color.rgb(59, 64, 119), activity);
                     } else {
-                        PowerActions.showNotification(2131230851, PowerActions.deviceName, Color.rgb(255, 255, 255), 2131165400, Color.rgb(59, 64, 119), PowerActions.actionIntent, activity);
+                        PowerActions.showNotification(R.id.tile_bluetooth, PowerActions.deviceName, Color.rgb(255, 255, 255), R.drawable.ic_bluetooth, Color.rgb(59, 64, 119), PowerActions.actionIntent, activity);
                     }
                 } else {
                     // With several devices the text shows the count between two string resources
                     // instead of any battery level.
-                    String btText = context.getResources().getString(2131820714) + " (" + PowerActions.connectedDeviceCount + " " + context.getResources().getString(2131820770) + ")";
-                    PowerActions.showNotification(2131230851, btText, Color.rgb(255, 255, 255), 2131165400, Color.rgb(59, 64, 119), PowerActions.actionIntent, activity);
+                    String btText = context.getResources().getString(R.string.bluetooth) + " (" + PowerActions.connectedDeviceCount + " " + context.getResources().getString(R.string.devices) + ")";
+                    PowerActions.showNotification(R.id.tile_bluetooth, btText, Color.rgb(255, 255, 255), R.drawable.ic_bluetooth, Color.rgb(59, 64, 119), PowerActions.actionIntent, activity);
                 }
             }else{
                 Log.w("System Power", "MainActivity Bluetooth: BluetoothProfile No Proxy");

@@ -154,7 +154,7 @@ public final class PowerActions {
 
     // The menu's preferences item does what the preferences button does.
     public static void handleMenuAction(MainActivity activity) {
-        activity.onThePrefsSettingClick(activity.findViewById(2131230854));
+        activity.onThePrefsSettingClick(activity.findViewById(R.id.prefs_button));
     }
 
     // The root power actions are only offered where they can run.
@@ -216,9 +216,9 @@ public final class PowerActions {
     public static void showBatteryInfo(Context context, MainActivity activity) {
         fillBatteryDialog(context);
         if (batteryStatusCode == BatteryManager.BATTERY_STATUS_CHARGING) {
-            PowerUtils.setTileOn(2131231353, dialogTitle, Color.rgb(255, 255, 255), 2131623941, Color.rgb(59, 64, 119), PowerUtils.activeColumn, activity);
+            PowerUtils.setTileOn(R.id.tile_battery, dialogTitle, Color.rgb(255, 255, 255), R.mipmap.ic_launcher, Color.rgb(59, 64, 119), PowerUtils.activeColumn, activity);
         } else {
-            PowerUtils.setTileOff(2131231353, dialogTitle, activity);
+            PowerUtils.setTileOff(R.id.tile_battery, dialogTitle, activity);
         }
         // onappinfoClick opens its dialog with these; BatteryCheckTimer then keeps it fresh.
         PowerUtils.appInfoTitle = dialogTitle;
@@ -275,8 +275,8 @@ public final class PowerActions {
         dialogTitle = context.getString(R.string.batteryTitle, batteryLevel);
         dialogMessage = context.getString(R.string.batteryMessage, batteryLevel,
                 context.getString(status), context.getString(plugged), temperature);
-        dialogIcon = 2131623941;
-        dialogButtonText = context.getString(2131820916);
+        dialogIcon = R.mipmap.ic_launcher;
+        dialogButtonText = context.getString(R.string.ok);
         if (batteryStatusCode == BatteryManager.BATTERY_STATUS_CHARGING) {
             dialogButtonColor = Color.rgb(76, 175, 80);
         } else {
@@ -288,13 +288,13 @@ public final class PowerActions {
         bluetoothAdapter = ((BluetoothManager) context.getSystemService(Context.BLUETOOTH_SERVICE)).getAdapter();
         bluetoothState = bluetoothAdapter == null ? BluetoothAdapter.STATE_OFF : bluetoothAdapter.getState();
         if (bluetoothState != BluetoothAdapter.STATE_ON) {
-            PowerUtils.setTileOff(2131230851, context.getString(2131820715), activity);
-            notificationManager(context).cancel(2131230851);
+            PowerUtils.setTileOff(R.id.tile_bluetooth, context.getString(R.string.bluetoothOff), activity);
+            notificationManager(context).cancel(R.id.tile_bluetooth);
             return;
         }
         // BluetoothBatteryListener counts the devices afresh and shows the plain name when none
         // is connected.
-        deviceName = context.getString(2131820714);
+        deviceName = context.getString(R.string.bluetooth);
         connectedAddresses.clear();
         connectedDeviceCount = 0;
         bluetoothAdapter.getProfileProxy(context, new BluetoothBatteryListener(context, activity), BluetoothProfile.HEADSET);
@@ -317,7 +317,7 @@ public final class PowerActions {
     }
 
     public static void showBatteryNotification(int level, String text, int textColor, int backgroundColor, Activity activity) {
-        showNotification(2131230851, text, textColor, 2131165400, backgroundColor, actionIntent, activity);
+        showNotification(R.id.tile_bluetooth, text, textColor, R.drawable.ic_bluetooth, backgroundColor, actionIntent, activity);
     }
 
     public static void showTorchToast(Context context, String text) {
@@ -325,7 +325,7 @@ public final class PowerActions {
     }
 
     public static void stopTorchNotification(Context context) {
-        notificationManager(context).cancel(2131231282);
+        notificationManager(context).cancel(R.id.tile_torch);
     }
 
     // MainActivity's notification-settings shortcut names this channel, so every tile

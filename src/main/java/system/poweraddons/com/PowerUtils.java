@@ -107,9 +107,11 @@ public final class PowerUtils {
     private static final String ACCESSIBILITY_ACTION = "system.poweraddons.com.accessibility_service_perform_global_action_";
 
     // The radio buttons of the preferences screen and the keys onprefsokClick stores them under.
-    private static final int[] PREFS_RADIOS = {2131230805, 2131230807, 2131230806, 2131231253, 2131231254, 2131231255,
-            2131230792, 2131230798, 2131230789, 2131230787, 2131230795, 2131230796, 2131230791, 2131230793, 2131230788,
-            2131230794, 2131230797};
+    private static final int[] PREFS_RADIOS = {R.id.bright_linear, R.id.bright_curved_two,
+            R.id.bright_curved_one, R.id.temp_celsius, R.id.temp_fahrenheit, R.id.temp_kelvin,
+            R.id.shake_none, R.id.shake_torch, R.id.shake_dnd, R.id.shake_auto_rotate,
+            R.id.shake_screen_off, R.id.shake_screenshot, R.id.shake_media, R.id.shake_notifications,
+            R.id.shake_assistant, R.id.shake_recents, R.id.shake_launch};
     private static final String[] PREFS_KEYS = {"brightnesscheckpref", "brightnesscheckcurvedtwopref",
             "brightnesscheckcurvedonepref", "tempcelsiuscheckpref", "tempfahrenheitcheckpref", "tempkelvincheckpref",
             "shakednoneboolpref", "shakedthetorchboolpref", "shakeddndboolpref", "shakedautorotateboolpref",
@@ -161,12 +163,12 @@ public final class PowerUtils {
     }
 
     public static void setCardWidth(int width, MainActivity activity) {
-        setWidth(2131230886, width, activity);
-        setWidth(2131230888, width, activity);
+        setWidth(R.id.tiles_card, width, activity);
+        setWidth(R.id.slider_card, width, activity);
     }
 
     public static void setColumnWidth(int width, MainActivity activity) {
-        setWidth(2131231272, width, activity);
+        setWidth(R.id.main_column, width, activity);
     }
 
     public static void setRootCardWidth(int width, MainActivity activity) {
@@ -178,17 +180,17 @@ public final class PowerUtils {
     }
 
     public static void setTitleWidth(int width, MainActivity activity) {
-        setWidth(2131231273, width, activity);
+        setWidth(R.id.title, width, activity);
     }
 
     public static void setPrefsColumnWidth(int width, MainActivity activity) {
-        setWidth(2131230887, width, activity);
-        setWidth(2131230889, width, activity);
+        setWidth(R.id.prefs_card_top, width, activity);
+        setWidth(R.id.prefs_card_bottom, width, activity);
     }
 
     public static void setPrefsListWidth(int width, MainActivity activity) {
-        setWidth(2131231143, width, activity);
-        setWidth(2131231145, width, activity);
+        setWidth(R.id.app_list, width, activity);
+        setWidth(R.id.shortcut_list, width, activity);
     }
 
     private static void setWidth(int id, int width, MainActivity activity) {
@@ -216,15 +218,15 @@ public final class PowerUtils {
             initPrefsViews(activity);
             return;
         }
-        SeekBar seekBar = activity.findViewById(2131231066);
+        SeekBar seekBar = activity.findViewById(R.id.brightness_seek);
         // The progress is set before the listener, so opening the screen writes no brightness.
         seekBar.setProgress(Settings.System.getInt(activity.getContentResolver(), "screen_brightness", 0) * 100 / 255);
         seekBar.setOnSeekBarChangeListener(new BrightnessSeekListener(activity));
         PowerActions.statusText = activity.getString(R.string.brightnessLabel);
         ((TextView) activity.findViewById(R.id.powerTextView)).setText(PowerActions.statusText);
-        LinearLayout column = activity.findViewById(2131231272);
+        LinearLayout column = activity.findViewById(R.id.main_column);
         column.post(new LayoutHeightUpdater(column, activity, 0));
-        LinearLayout sliderColumn = activity.findViewById(2131231274);
+        LinearLayout sliderColumn = activity.findViewById(R.id.slider_column);
         sliderColumn.post(new LayoutHeightUpdater(sliderColumn, activity, 2));
     }
 
@@ -233,10 +235,10 @@ public final class PowerUtils {
             setRadioChecked(PREFS_RADIOS[i], getBooleanPref(activity, PREFS_KEYS[i]), activity);
         }
         int yAxis = PreferenceManager.getDefaultSharedPreferences(activity).getInt("sensorshakeyaxispref", 0);
-        setRadioChecked(2131230800, yAxis == -30, activity);
-        setRadioChecked(2131230801, yAxis == -50, activity);
-        setRadioChecked(2131230802, yAxis == -70, activity);
-        setRadioChecked(2131230799, yAxis == -100, activity);
+        setRadioChecked(R.id.shake_y_30, yAxis == -30, activity);
+        setRadioChecked(R.id.shake_y_50, yAxis == -50, activity);
+        setRadioChecked(R.id.shake_y_70, yAxis == -70, activity);
+        setRadioChecked(R.id.shake_y_100, yAxis == -100, activity);
         loadShakeTarget(activity);
         shortcutLabel = shakeShortcutLabel;
 
@@ -245,7 +247,7 @@ public final class PowerUtils {
         Collections.sort(launchers, new ResolveInfo.DisplayNameComparator(packageManager));
         ArrayList<AppEntry> apps = new ArrayList<>();
         for (ResolveInfo info : launchers) {
-            AppEntry entry = new AppEntry(info.loadIcon(packageManager), activity.getDrawable(2131165441),
+            AppEntry entry = new AppEntry(info.loadIcon(packageManager), activity.getDrawable(R.drawable.ic_network),
                     info.loadLabel(packageManager).toString(), info.activityInfo.packageName, 0);
             // The lists open on the app and shortcut chosen before.
             if (entry.className.equals(shakeAppPackage)) {
@@ -273,15 +275,15 @@ public final class PowerUtils {
             shortcuts.add(item);
         }
 
-        ListView appList = activity.findViewById(2131231143);
+        ListView appList = activity.findViewById(R.id.app_list);
         appList.setAdapter(new ItemListAdapter(activity, apps, 0));
         appList.setOnItemClickListener(new PickListener(activity, 0));
         appList.post(new SelectionUpdater(appList, activity, activity, 0));
-        ListView shortcutList = activity.findViewById(2131231145);
+        ListView shortcutList = activity.findViewById(R.id.shortcut_list);
         shortcutList.setAdapter(new ItemListAdapter(activity, shortcuts, 1));
         shortcutList.setOnItemClickListener(new PickListener(activity, 1));
         shortcutList.post(new SelectionUpdater(shortcutList, activity, activity, 2));
-        LinearLayout column = activity.findViewById(2131231281);
+        LinearLayout column = activity.findViewById(R.id.prefs_column);
         column.post(new LayoutHeightUpdater(column, activity, 1));
     }
 
@@ -300,9 +302,9 @@ public final class PowerUtils {
     }
 
     public static void onPrefsScrolled(MainActivity activity) {
-        ListView appList = activity.findViewById(2131231143);
+        ListView appList = activity.findViewById(R.id.app_list);
         appList.post(new SelectionUpdater(appList, activity, activity, 1));
-        ListView shortcutList = activity.findViewById(2131231145);
+        ListView shortcutList = activity.findViewById(R.id.shortcut_list);
         shortcutList.post(new SelectionUpdater(shortcutList, activity, activity, 2));
     }
 
@@ -353,7 +355,7 @@ public final class PowerUtils {
 
     public static void setScreenMode(String text, int slot, int backgroundColor, Context context, MainActivity activity) {
         if (toggleValue) {
-            setTileOn(slot, text, WHITE, 2131165465, backgroundColor, activeColumn, activity);
+            setTileOn(slot, text, WHITE, R.drawable.ic_location, backgroundColor, activeColumn, activity);
         } else {
             setTileOff(slot, text, activity);
         }
@@ -369,7 +371,7 @@ public final class PowerUtils {
 
     // The refreshes read each state again, and only while the main layout is shown.
     private static boolean mainShown(MainActivity activity) {
-        return activity.findViewById(2131231272) != null;
+        return activity.findViewById(R.id.main_column) != null;
     }
 
     public static void refreshStatusTiles(Context context, MainActivity activity) {
@@ -378,36 +380,36 @@ public final class PowerUtils {
         }
         // The same mapping as onCreate: without policy access the filter counts as 0.
         NotificationManager notificationManager = (NotificationManager) context.getSystemService("notification");
-        dndStatus = activity.getString(2131820751);
+        dndStatus = activity.getString(R.string.dndUnavailable);
         int filter = 0;
         if (notificationManager.isNotificationPolicyAccessGranted()) {
             filter = notificationManager.getCurrentInterruptionFilter();
             if (filter == 1) {
-                dndStatus = activity.getString(2131820750);
+                dndStatus = activity.getString(R.string.dndAll);
             } else if (filter == 4) {
-                dndStatus = activity.getString(2131820749);
+                dndStatus = activity.getString(R.string.dndAlarms);
             } else if (filter == 3) {
-                dndStatus = activity.getString(2131820754);
+                dndStatus = activity.getString(R.string.dndNone);
             } else if (filter == 2) {
-                dndStatus = activity.getString(2131820752);
+                dndStatus = activity.getString(R.string.dndPriority);
             } else if (filter == 0) {
-                dndStatus = activity.getString(2131820753);
+                dndStatus = activity.getString(R.string.dndUnknown);
             }
         }
         if (filter == 1) {
-            setTileOff(2131230919, activity.getString(2131820757) + " " + dndStatus, activity);
+            setTileOff(R.id.tile_dnd, activity.getString(R.string.dndOff) + " " + dndStatus, activity);
         } else {
-            setTileOn(2131230919, activity.getString(2131820756) + " " + dndStatus, WHITE, 2131165449, ON_COLOR, activeColumn, activity);
+            setTileOn(R.id.tile_dnd, activity.getString(R.string.dndOn) + " " + dndStatus, WHITE, R.drawable.ic_dnd, ON_COLOR, activeColumn, activity);
         }
 
         if (isRooted()) {
-            queryTile("nothing", "settings get global airplane_mode_on", 2131230811, 2131165336, 2131820698, 2131820699, activity);
-            query("settings get secure location_mode", new ScreenModeCallback(activity.getString(2131820785), 2131231000, activity, activity, activity.getString(2131820784)));
+            queryTile("nothing", "settings get global airplane_mode_on", R.id.tile_airplane, R.drawable.ic_airplane, R.string.airplaneOn, R.string.airplaneOff, activity);
+            query("settings get secure location_mode", new ScreenModeCallback(activity.getString(R.string.locationOff), R.id.tile_location, activity, activity, activity.getString(R.string.locationOn)));
         } else {
-            setTileState(2131230811, Settings.Global.getInt(context.getContentResolver(), "airplane_mode_on", 0) == 1, 2131820698, 2131820699, 2131165336, activity);
-            setTileState(2131231000, isLocationEnabled(context), 2131820784, 2131820785, 2131165465, activity);
+            setTileState(R.id.tile_airplane, Settings.Global.getInt(context.getContentResolver(), "airplane_mode_on", 0) == 1, R.string.airplaneOn, R.string.airplaneOff, R.drawable.ic_airplane, activity);
+            setTileState(R.id.tile_location, isLocationEnabled(context), R.string.locationOn, R.string.locationOff, R.drawable.ic_location, activity);
         }
-        setTileState(2131230900, isNetworkTileOn(context), 2131820747, 2131820748, 2131165441, activity);
+        setTileState(R.id.tile_network, isNetworkTileOn(context), R.string.networkOn, R.string.networkOff, R.drawable.ic_network, activity);
     }
 
     public static void refreshToggleTiles(Context context, MainActivity activity) {
@@ -417,15 +419,15 @@ public final class PowerUtils {
         ContentResolver resolver = context.getContentResolver();
         // With root the shell reads the settings the root toggles write.
         if (isRooted()) {
-            queryTile("theautorotate", "settings get system accelerometer_rotation", 2131231153, 2131165563, 2131820704, R.string.autoRotateOff, activity);
-            queryTile("nothing", "settings get global low_power", 2131230847, 2131165441, R.string.batterySaverOn, 2131820709, activity);
+            queryTile("theautorotate", "settings get system accelerometer_rotation", R.id.tile_auto_rotate, R.drawable.ic_screen_off, R.string.autoRotateOn, R.string.autoRotateOff, activity);
+            queryTile("nothing", "settings get global low_power", R.id.tile_battery_saver, R.drawable.ic_network, R.string.batterySaverOn, R.string.batterySaverOff, activity);
         } else {
-            setTileState(2131231153, Settings.System.getInt(resolver, "accelerometer_rotation", 0) == 1, 2131820704, R.string.autoRotateOff, 2131165563, activity);
-            setTileState(2131230847, ((PowerManager) context.getSystemService("power")).isPowerSaveMode(), R.string.batterySaverOn, 2131820709, 2131165441, activity);
+            setTileState(R.id.tile_auto_rotate, Settings.System.getInt(resolver, "accelerometer_rotation", 0) == 1, R.string.autoRotateOn, R.string.autoRotateOff, R.drawable.ic_screen_off, activity);
+            setTileState(R.id.tile_battery_saver, ((PowerManager) context.getSystemService("power")).isPowerSaveMode(), R.string.batterySaverOn, R.string.batterySaverOff, R.drawable.ic_network, activity);
         }
-        setTileState(2131231152, Settings.System.getInt(resolver, "screen_brightness_mode", 0) == 1, 2131820693, R.string.adaptiveBrightnessOff, 2131165543, activity);
-        setTileState(2131231157, ((ConnectivityManager) context.getSystemService("connectivity")).getRestrictBackgroundStatus() == ConnectivityManager.RESTRICT_BACKGROUND_STATUS_ENABLED, R.string.dataSaverOn, R.string.dataSaverOff, 2131165441, activity);
-        setTileState(2131231282, torchOn, 2131820767, 2131820768, 2131165602, activity);
+        setTileState(R.id.tile_adaptive_brightness, Settings.System.getInt(resolver, "screen_brightness_mode", 0) == 1, R.string.adaptiveBrightnessOn, R.string.adaptiveBrightnessOff, R.drawable.ic_night_light, activity);
+        setTileState(R.id.tile_data_saver, ((ConnectivityManager) context.getSystemService("connectivity")).getRestrictBackgroundStatus() == ConnectivityManager.RESTRICT_BACKGROUND_STATUS_ENABLED, R.string.dataSaverOn, R.string.dataSaverOff, R.drawable.ic_network, activity);
+        setTileState(R.id.tile_torch, torchOn, R.string.torchOn, R.string.torchOff, R.drawable.ic_torch, activity);
     }
 
     public static void refreshConnectionTiles(Context context, MainActivity activity) {
@@ -435,15 +437,15 @@ public final class PowerUtils {
         boolean bluetoothOn = ((BluetoothManager) context.getSystemService("bluetooth")).getAdapter().isEnabled();
         // While devices are connected the tile shows them (BluetoothBatteryListener).
         if (!bluetoothOn || PowerActions.connectedDeviceCount == 0) {
-            setTileState(2131230851, bluetoothOn, 2131820714, 2131820715, 2131165400, activity);
+            setTileState(R.id.tile_bluetooth, bluetoothOn, R.string.bluetooth, R.string.bluetoothOff, R.drawable.ic_bluetooth, activity);
         }
-        setTileState(2131231151, ((WifiManager) context.getSystemService("wifi")).isWifiEnabled(), R.string.wifiOn, R.string.wifiOff, 2131165441, activity);
+        setTileState(R.id.tile_wifi, ((WifiManager) context.getSystemService("wifi")).isWifiEnabled(), R.string.wifiOn, R.string.wifiOff, R.drawable.ic_network, activity);
         if (isSimUnavailable(context)) {
-            setTileOff(2131230843, activity.getString(R.string.mobileDataNoSim), activity);
+            setTileOff(R.id.tile_mobile_data, activity.getString(R.string.mobileDataNoSim), activity);
         } else {
-            setTileState(2131230843, isMobileDataEnabled(context), R.string.mobileDataOn, R.string.mobileDataOff, 2131165441, activity);
+            setTileState(R.id.tile_mobile_data, isMobileDataEnabled(context), R.string.mobileDataOn, R.string.mobileDataOff, R.drawable.ic_network, activity);
         }
-        setTile(2131231211, activity.getString(R.string.hotspotLabel), WHITE, 2131165684, true, activeColumn, activity);
+        setTile(R.id.tile_hotspot, activity.getString(R.string.hotspotLabel), WHITE, R.drawable.ic_hotspot, true, activeColumn, activity);
     }
 
     public static void refreshSystemTiles(Context context, MainActivity activity) {
@@ -451,19 +453,19 @@ public final class PowerUtils {
             return;
         }
         if (isRooted()) {
-            queryTile("thenightlight", "settings get secure night_display_activated", 2131231101, 2131165543, 2131820895, 2131820896, activity);
+            queryTile("thenightlight", "settings get secure night_display_activated", R.id.tile_night_light, R.drawable.ic_night_light, R.string.tile5, R.string.nightModeColorTemperature, activity);
         } else {
-            setTile(2131231101, activity.getString(2131820892), WHITE, 2131165543, true, activeColumn, activity);
+            setTile(R.id.tile_night_light, activity.getString(R.string.switchQs), WHITE, R.drawable.ic_night_light, true, activeColumn, activity);
         }
         if (hasSecondaryState(context)) {
-            setTile(2131231352, activity.getString(2131820958) + " (" + activity.getString(2131820959) + ")", WHITE, 2131165609, true, activeColumn, activity);
+            setTile(R.id.tile_volume, activity.getString(R.string.volume) + " (" + activity.getString(R.string.muted) + ")", WHITE, R.drawable.ic_volume_muted, true, activeColumn, activity);
         } else {
-            setTile(2131231352, activity.getString(2131820958), WHITE, 2131165607, true, activeColumn, activity);
+            setTile(R.id.tile_volume, activity.getString(R.string.volume), WHITE, R.drawable.ic_volume, true, activeColumn, activity);
         }
-        setTileOn(2131231173, activity.getString(2131820925), WHITE, 2131165563, ON_COLOR, activeColumn, activity);
-        setTile(2131231252, activity.getString(2131820946), WHITE, 2131165571, true, activeColumn, activity);
+        setTileOn(R.id.tile_screen_off, activity.getString(R.string.screenOff), WHITE, R.drawable.ic_screen_off, ON_COLOR, activeColumn, activity);
+        setTile(R.id.tile_screenshot, activity.getString(R.string.screenshot), WHITE, R.drawable.ic_screenshot, true, activeColumn, activity);
         if (!isRooted()) {
-            setTileOff(2131231203, activity.getString(2131820934) + ", " + activity.getString(2131820918) + ", ...", activity);
+            setTileOff(R.id.tile_power, activity.getString(R.string.powerOff) + ", " + activity.getString(R.string.restart) + ", ...", activity);
         }
     }
 
@@ -637,12 +639,12 @@ public final class PowerUtils {
     // onadaptbrightClick writes the mode after it notifies, so the tile is set to the mode it announces.
     public static void notifyAdaptiveBrightnessOn(Context context, String text) {
         showToast(context, text);
-        setTileState(2131231152, true, 2131820693, R.string.adaptiveBrightnessOff, 2131165543, mainActivity);
+        setTileState(R.id.tile_adaptive_brightness, true, R.string.adaptiveBrightnessOn, R.string.adaptiveBrightnessOff, R.drawable.ic_night_light, mainActivity);
     }
 
     public static void notifyAdaptiveBrightnessOff(Context context) {
         showToast(context, context.getString(R.string.adaptiveBrightnessOff));
-        setTileState(2131231152, false, 2131820693, R.string.adaptiveBrightnessOff, 2131165543, mainActivity);
+        setTileState(R.id.tile_adaptive_brightness, false, R.string.adaptiveBrightnessOn, R.string.adaptiveBrightnessOff, R.drawable.ic_night_light, mainActivity);
     }
 
     public static void showToast(Context context, String text) {

@@ -14,8 +14,8 @@ public class QuickOpenHotspot extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         Intent service = new Intent(this, TheRootHotSpotIntentService.class);
-        if (getString(2131820779).equals(getIntent().getData().getAuthority())) {
-            service.setAction(getString(2131820777));
+        if (getString(R.string.hotspotAuthorityAlternate).equals(getIntent().getData().getAuthority())) {
+            service.setAction(getString(R.string.hotspotStopAction));
         }
         startService(service);
         finish();

@@ -21,7 +21,7 @@ public class QuickOpenScreenshot extends Activity {
         super.onCreate(savedInstanceState);
         AlertDialog.Builder builder = new AlertDialog.Builder(this, android.R.style.Theme_DeviceDefault_Dialog_Alert);
         builder.setTitle(getString(R.string.quickScreenshotTitle));
-        builder.setIcon(2131623941);
+        builder.setIcon(R.mipmap.ic_launcher);
         builder.setMessage(getString(R.string.quickScreenshotMessage));
         builder.setPositiveButton(getString(R.string.quickScreenshotTake), new ScreenshotDialogClickListener(this));
         // DialogShowListener colours both buttons, so the negative one must exist too.

@@ -92,7 +92,7 @@ public final class ResetPreferencesClickListener implements DialogInterface.OnCl
         PowerActions.setIntPref(0,activity,"sensorshakeapporshortcutpref");
         // The shake target defaults to this app's own package. The shortcut fields are set to
         // "none".
-        PowerActions.setStringPref(activity,"sensorshakeappnamepref", activity.getResources().getString(2131820701));
+        PowerActions.setStringPref(activity,"sensorshakeappnamepref", activity.getResources().getString(R.string.app_name));
         PowerActions.setStringPref(activity,"sensorshakeapppackagepref", "system.poweraddons.com");
         PowerActions.setStringPref(activity,"sensorshakeshortcutshortlabelpref", "none");
         PowerActions.setStringPref(activity,"sensorshakeshortcutcomponentnamepref", "none");

@@ -40,8 +40,8 @@ public final class TetheringCallbackHandler implements InvocationHandler {
                 // The channel is created only when missing, with low importance and no lights or
                 // vibration.
                 if (notifManager.getNotificationChannel(channelID) == null) {
-                    CharSequence name = context.getString(2131820902);
-                    String description = context.getString(2131820903);
+                    CharSequence name = context.getString(R.string.hotspotChannelName);
+                    String description = context.getString(R.string.hotspotChannelDescription);
                     int importance = NotificationManager.IMPORTANCE_LOW;
                     NotificationChannel channel = new NotificationChannel(channelID, name, importance);
                     channel.setDescription(description);
@@ -51,17 +51,17 @@ public final class TetheringCallbackHandler implements InvocationHandler {
                 }
 
                 Intent intent = new Intent(context, TheRootHotSpotIntentService.class);
-                intent.setAction(context.getString(2131820777));
+                intent.setAction(context.getString(R.string.hotspotStopAction));
                 // The "stop" action sends this action string back to the same service.
                 PendingIntent stopHotSpotPendingIntent = PendingIntent.getService(context, 0, intent, 0);
                 Notification.Builder notificationBuilder = new Notification.Builder(context, channelID);
                 notificationBuilder.setOngoing(true);
-                notificationBuilder.setContentTitle(context.getResources().getString(2131820772));
-                Notification.Action stopNotificationAction = new Notification.Action.Builder(null, context.getResources().getString(2131820771), stopHotSpotPendingIntent).build();
+                notificationBuilder.setContentTitle(context.getResources().getString(R.string.hotspotRunning));
+                Notification.Action stopNotificationAction = new Notification.Action.Builder(null, context.getResources().getString(R.string.hotspotStop), stopHotSpotPendingIntent).build();
                 notificationBuilder.addAction(stopNotificationAction);
                 notificationBuilder.setPriority(Notification.PRIORITY_LOW);
                 notificationBuilder.setCategory(Notification.CATEGORY_SERVICE);
-                notificationBuilder.setSmallIcon(2131165684);
+                notificationBuilder.setSmallIcon(R.drawable.ic_hotspot);
                 // 1338 is the foreground notification id. Calling this again replaces the same
                 // notification instead of adding another.
                 context.startForeground(1338, notificationBuilder.build());

@@ -13,7 +13,8 @@ import tethering.TetheringCallbackTarget;
 /**
  * Starts the wifi hotspot through the hidden android.net.TetheringManager, which apps can only
  * reach by reflection. TetheringCallbackHandler puts the service in the foreground once tethering
- * has started; the notification's stop action (string 2131820777) comes back here and ends both.
+ * has started; the notification's stop action (R.string.hotspotStopAction) comes back here and ends
+ * both.
  */
 public class TheRootHotSpotIntentService extends Service {
     // 0 stopped, 1 starting or started.
@@ -28,7 +29,7 @@ public class TheRootHotSpotIntentService extends Service {
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
-        if (intent != null && getString(2131820777).equals(intent.getAction())) {
+        if (intent != null && getString(R.string.hotspotStopAction).equals(intent.getAction())) {
             stopTethering();
             serviceState = 0;
             stopForeground(true);

@@ -44,14 +44,14 @@ public final class TorchStateCallback extends CameraManager.TorchCallback {
             } else {
                 // Manual mode with the torch on shows a persistent notification plus a toast.
                 // Torch off shows a simple notification and stops the torch notification.
-                PowerActions.showNotification(2131231282, activity.getResources().getString(2131820767), Color.rgb(255, 255, 255), 2131165602, Color.rgb(59, 64, 119), PowerActions.actionIntent, secondActivity);
-                PowerActions.showTorchToast(activity.getApplicationContext(), activity.getResources().getString(2131820766));
+                PowerActions.showNotification(R.id.tile_torch, activity.getResources().getString(R.string.torchOn), Color.rgb(255, 255, 255), R.drawable.ic_torch, Color.rgb(59, 64, 119), PowerActions.actionIntent, secondActivity);
+                PowerActions.showTorchToast(activity.getApplicationContext(), activity.getResources().getString(R.string.toastTorch));
             }
         } else {
             if (autoMode) {
-                PowerActions.showTorchToast(activity.getApplicationContext(), activity.getResources().getString(2131820766));
+                PowerActions.showTorchToast(activity.getApplicationContext(), activity.getResources().getString(R.string.toastTorch));
             } else {
-                PowerActions.showNotificationSimple(2131231282, activity.getResources().getString(2131820768), secondActivity);
+                PowerActions.showNotificationSimple(R.id.tile_torch, activity.getResources().getString(R.string.torchOff), secondActivity);
                 PowerActions.stopTorchNotification(activity.getApplicationContext());
             }
         }
